@@ -1,0 +1,9 @@
+package gov.ny.its.nysparks
+
+import gov.ny.its.nysparks.network.ParksApiService
+import org.kodein.di.TypeReference
+
+/**
+ * API service lookup key, used only when building RegionRepository.
+ */
+class ParksApiServiceForRegionRepositoryTypeRef : TypeReference<ParksApiService>()

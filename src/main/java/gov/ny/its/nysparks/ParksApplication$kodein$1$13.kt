@@ -1,0 +1,17 @@
+package gov.ny.its.nysparks
+
+import gov.ny.its.nysparks.repos.AlertRepository
+import org.kodein.di.DKodeinAware
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Builds AlertRepository. It needs untagged ParksRoomDatabase and ParksApiService bindings to
+ * exist.
+ */
+internal object AlertRepositoryBinding : (NoArgSimpleBindingKodein<*>) -> AlertRepository {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): AlertRepository {
+        val aware = receiver as DKodeinAware
+        return AlertRepository(aware.dkodein.Instance(TT(ParksRoomDatabaseForAlertRepositoryTypeRef()), null), aware.dkodein.Instance(TT(ParksApiServiceForAlertRepositoryTypeRef()), null))
+    }
+}

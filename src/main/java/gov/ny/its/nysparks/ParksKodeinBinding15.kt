@@ -1,0 +1,21 @@
+package gov.ny.its.nysparks
+
+import gov.ny.its.nysparks.data.ParksRoomDatabase
+import gov.ny.its.nysparks.network.ParksApiService
+import gov.ny.its.nysparks.repos.PhotoRepository
+import kotlin.jvm.functions.Function1
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Builds PhotoRepository from the untagged ParksRoomDatabase and ParksApiService, passed in
+ * constructor-parameter order.
+ */
+internal object ParksKodeinBinding15
+	: Function1<NoArgSimpleBindingKodein<*>, PhotoRepository> {
+	
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(it: NoArgSimpleBindingKodein<*>) =
+			PhotoRepository(it.dkodein.Instance(TT(ParksKodeinBinding15Type1()), null) as ParksRoomDatabase, it.dkodein.Instance(TT(ParksKodeinBinding15Type2()), null) as ParksApiService)
+
+}

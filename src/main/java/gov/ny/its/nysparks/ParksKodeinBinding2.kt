@@ -1,0 +1,19 @@
+package gov.ny.its.nysparks
+
+import android.content.Context
+import gov.ny.its.nysparks.network.NetworkHelper
+import kotlin.jvm.functions.Function1
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Builds NetworkHelper from the untagged Context binding; resolution fails if no Context is bound.
+ */
+internal object ParksKodeinBinding2
+	: Function1<NoArgSimpleBindingKodein<*>, NetworkHelper> {
+	
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(it: NoArgSimpleBindingKodein<*>) =
+			NetworkHelper(it.dkodein.Instance(TT(ParksKodeinBinding2Type1()), null) as Context)
+
+}

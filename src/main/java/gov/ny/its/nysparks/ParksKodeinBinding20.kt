@@ -1,0 +1,21 @@
+package gov.ny.its.nysparks
+
+import gov.ny.its.nysparks.repos.AlertRepository
+import gov.ny.its.nysparks.repos.AreaRepository
+import gov.ny.its.nysparks.ui.alerts.AlertsViewModelFactory
+import kotlin.jvm.functions.Function2
+import org.kodein.di.TT
+import org.kodein.di.bindings.BindingKodein
+
+/**
+ * Factory binding that passes the caller's Int unchanged as the last constructor argument, after
+ * both repositories.
+ */
+internal object ParksKodeinBinding20
+	: Function2<BindingKodein<*>, Int, AlertsViewModelFactory> {
+	
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(it: BindingKodein<*>, i: Int) =
+			AlertsViewModelFactory(it.dkodein.Instance(TT(ParksKodeinBinding20Type1()), null) as AlertRepository, it.dkodein.Instance(TT(ParksKodeinBinding20Type2()), null) as AreaRepository, i)
+
+}

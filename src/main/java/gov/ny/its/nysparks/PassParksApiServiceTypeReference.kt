@@ -1,0 +1,7 @@
+package gov.ny.its.nysparks
+
+import gov.ny.its.nysparks.network.ParksApiService
+
+import org.kodein.di.TypeReference
+
+class PassParksApiServiceTypeReference : TypeReference<ParksApiService>()

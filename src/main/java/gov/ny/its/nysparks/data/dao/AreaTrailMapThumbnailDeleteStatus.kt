@@ -1,0 +1,10 @@
+package gov.ny.its.nysparks.data.dao
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Clears every stored area trailmap thumbnail row and returns nothing to the caller.
+ */
+suspend fun areaTrailMapThumbnailDeleteStatus(appDatabase:AppDatabase){
+    appDatabase.areaTrailmapThumbnailDao().deleteAllRecords()
+}

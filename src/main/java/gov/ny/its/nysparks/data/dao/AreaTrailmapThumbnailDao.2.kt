@@ -1,0 +1,9 @@
+package gov.ny.its.nysparks.data.dao
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Returns the thumbnail table's last-updated date, not a DAO instance.
+ */
+suspend fun areaTrailmapThumbnailDao(appDatabase:AppDatabase) =
+    appDatabase.areaTrailmapThumbnailDao().getLastUpdatedDate()

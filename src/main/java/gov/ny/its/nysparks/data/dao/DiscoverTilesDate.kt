@@ -1,0 +1,9 @@
+package gov.ny.its.nysparks.data.dao
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Reads the discover tiles' last-updated date; call it only from a coroutine.
+ */
+suspend fun discoverTilesDate(appDatabase: AppDatabase) =
+    appDatabase.discoverTileDao().getLastUpdatedDate()

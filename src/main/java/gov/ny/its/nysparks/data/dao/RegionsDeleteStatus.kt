@@ -1,0 +1,10 @@
+package gov.ny.its.nysparks.data.dao
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Deletes every region row and returns nothing to the caller.
+ */
+suspend fun regionsDeleteStatus(appDatabase: AppDatabase) {
+    appDatabase.regionDao().deleteAllRecords()
+}

@@ -1,0 +1,10 @@
+package gov.ny.its.nysparks.repos
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Return type is inferred from the DAO, so changing the DAO's signature changes this function's
+ * type too.
+ */
+suspend fun areaLatlongLastUpdatedDate(appDatabase: AppDatabase) =
+    appDatabase.areaLatlongDao().getLastUpdatedDate()

@@ -1,0 +1,9 @@
+package gov.ny.its.nysparks.repos
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Whatever the DAO returns for an empty table is passed straight through.
+ */
+suspend fun areaOfflineMapLastUpdatedDate(appDatabase: AppDatabase) =
+    appDatabase.areaOfflineMapDao().getLastUpdatedDate()

@@ -1,0 +1,10 @@
+package gov.ny.its.nysparks.repos
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Suspends, so callers must run it inside a coroutine or another suspend function.
+ */
+suspend fun deleteAreaNatureCenterRecords(appDatabase: AppDatabase) {
+    appDatabase.areaNatureCenterDao().deleteAllRecords()
+}

@@ -1,0 +1,10 @@
+package gov.ny.its.nysparks.repos
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Clears through the DAO only; any related files are left untouched here.
+ */
+suspend fun deleteAreaOfflineMapRecords(appDatabase: AppDatabase) {
+    appDatabase.areaOfflineMapDao().deleteAllRecords()
+}

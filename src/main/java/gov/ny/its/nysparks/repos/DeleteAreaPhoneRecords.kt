@@ -1,0 +1,10 @@
+package gov.ny.its.nysparks.repos
+
+import gov.ny.its.nysparks.data.AppDatabase
+
+/**
+ * Must be called from a coroutine because the DAO call suspends.
+ */
+suspend fun deleteAreaPhoneRecords(appDatabase: AppDatabase) {
+    appDatabase.areaPhoneDao().deleteAllRecords()
+}

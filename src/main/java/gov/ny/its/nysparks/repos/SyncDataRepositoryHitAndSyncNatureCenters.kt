@@ -1,0 +1,9 @@
+package gov.ny.its.nysparks.repos
+
+import gov.ny.its.nysparks.network.LastUpdatesParams
+
+/**
+ * The field is area_naturecenter_details, whose name differs from the function's; keep the pairing
+ * matched.
+ */
+suspend fun SyncDataRepository.hitAndSyncNatureCenters(dates: LastUpdatesParams) = parksApiService.getAreaNatureCenters(dates.area_naturecenter_details)

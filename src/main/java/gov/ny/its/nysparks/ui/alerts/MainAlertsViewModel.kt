@@ -1,0 +1,20 @@
+package gov.ny.its.nysparks.ui.alerts
+
+import androidx.lifecycle.LiveData
+import gov.ny.its.nysparks.data.entity.AlertWithParks
+import gov.ny.its.nysparks.repos.AlertRepository
+import gov.ny.its.nysparks.repos.AreaRepository
+
+class MainAlertsViewModel(alertRepo: AlertRepository,
+                          areaRepo: AreaRepository
+) : AlertsViewModel() {
+    override val statewideAlerts: LiveData<List<AlertWithParks>> = alertRepo.loadStatewideAlerts()
+    /**
+     * This screen covers no single area, so there is no area list.
+     */
+    override val areaAlerts: LiveData<List<AlertWithParks>>? = null
+    /**
+     * Favorites are read once, when the view model is built.
+     */
+    override val favoritedAlerts: LiveData<List<AlertWithParks>> = alertRepo.loadFavoritedAlerts(areaRepo.getFavList())
+}

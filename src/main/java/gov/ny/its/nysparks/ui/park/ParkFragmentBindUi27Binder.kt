@@ -1,0 +1,24 @@
+package gov.ny.its.nysparks.ui.park
+
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.SimpleAdapter
+import android.widget.TextView
+
+object ParkFragmentBindUi27Binder : SimpleAdapter.ViewBinder {
+  override fun setViewValue(
+    view: View,
+    data: Any?,
+    textRepresentation: String?
+  ): Boolean {
+    // Only the text2 line gets clickable links and must receive a Spanned. Other views return
+    // false and are bound by default.
+    val views = view.findViewById<TextView>(android.R.id.text2)
+    views?.apply {
+      movementMethod = LinkMovementMethod.getInstance()
+      text = data as Spanned
+    }
+    return views != null
+  }
+}

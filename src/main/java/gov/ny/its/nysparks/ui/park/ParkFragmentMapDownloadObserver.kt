@@ -1,0 +1,36 @@
+package gov.ny.its.nysparks.ui.park
+
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
+import gov.ny.its.nysparks.ui.info.OfflineMapItem
+import gov.ny.its.nysparks.ui.info.OfflineSharedPrefUtils
+import java.io.File
+
+internal class ParkFragmentMapDownloadObserver(private val fragment: ParkFragment) : Observer<WorkInfo> {
+  override fun onChanged(workInfo: WorkInfo?) {
+     when {
+      workInfo == null -> {
+      }
+      // isFinished also covers FAILED and CANCELLED, so those states save the item as well.
+      workInfo.state.isFinished || workInfo.state == WorkInfo.State.SUCCEEDED -> {
+        // Nothing is saved if the fragment has no context.
+        fragment.context?.also {
+          val offlineMapItem = OfflineMapItem(
+            id = fragment.viewModel.areaId,
+            title = fragment.parkName,
+            fileSize = File(fragment.requireContext().getExternalFilesDir(null), "/${fragment.viewModel.areaId}").length().let { size ->
+              val sizeMb = (size / 1024) / 1024
+              sizeMb
+            },
+            urlPathSegment = fragment.mapUrlPathSegment,
+            version = fragment.offlineMapData?.modifiedDate
+          )
+          OfflineSharedPrefUtils.saveControlProperties(it, offlineMapItem, fragment.viewModel.areaId)
+        }
+      }
+      else -> {
+      }
+
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package gov.ny.its.nysparks.ui.park
+
+import gov.ny.its.nysparks.repos.AlertRepository
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference keeps AlertRepository as a runtime type token for Kodein.
+ */
+class ParkFragmentViewModelFactoryInstance3: TypeReference<AlertRepository>()
