@@ -1,0 +1,41 @@
+package gov.ny.its.nysparks
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.firebase.FirebaseApp
+import com.squareup.picasso.Picasso
+import gov.ny.its.nysparks.data.ParksRoomDatabase
+import gov.ny.its.nysparks.stub.ParksApiStub
+import org.robolectric.Robolectric
+
+/** The parks API stand-in, started once on a free port; the app's API setting points at it. */
+object ParksApiStubServer {
+    val stub = ParksApiStub()
+    val url: String by lazy {
+        "http://127.0.0.1:${stub.start()}/".also { System.setProperty("parks.api.base.url", it) }
+    }
+}
+
+/**
+ * Starts the app as Android does: the manifest's content providers first, then
+ * [ParksApplication.onCreate]. Singletons that outlive one test's application are cleared first.
+ */
+class TestParksApplication : ParksApplication() {
+    override fun onCreate() {
+        ParksApiStubServer.url
+        clearStatic(WorkManagerImpl::class.java, "sDefaultInstance", "sDelegatedInstance")
+        clearStatic(Picasso::class.java, "singleton")
+        clearStatic(ParksRoomDatabase::class.java, "instance")
+        FirebaseApp.clearInstancesForTest()
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority.split(';')[0])
+        }
+        super.onCreate()
+    }
+
+    private fun clearStatic(type: Class<*>, vararg names: String) = names.forEach { name ->
+        type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+    }
+}
