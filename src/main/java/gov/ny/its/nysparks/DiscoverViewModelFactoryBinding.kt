@@ -18,7 +18,7 @@ object DiscoverViewModelFactoryBinding : (BindingKodein<*>, Int) -> DiscoverView
                 DiscoverViewModelFactory(
                     dkodein.Instance(
                         type = TT(
-                            DiscoverTileRepositoryTypeReference()
+                            ParksKodeinBinding22Type1()
                         ),
                         tag = null
                     ),

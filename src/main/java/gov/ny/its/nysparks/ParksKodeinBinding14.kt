@@ -3,7 +3,6 @@ package gov.ny.its.nysparks
 import gov.ny.its.nysparks.data.ParksRoomDatabase
 import gov.ny.its.nysparks.network.ParksApiService
 import gov.ny.its.nysparks.repos.DiscoverTileRepositoryImpl
-import kotlin.jvm.functions.Function1
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -16,6 +15,6 @@ internal object ParksKodeinBinding14
 	
 	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: NoArgSimpleBindingKodein<*>) =
-			DiscoverTileRepositoryImpl(it.dkodein.Instance(TT(ParksKodeinBinding14Type1()), null) as ParksRoomDatabase, it.dkodein.Instance(TT(ParksKodeinBinding14Type2()), null) as ParksApiService)
+			DiscoverTileRepositoryImpl(it.dkodein.Instance(TT(ParksRoomDatabaseForDiscoverTileRepositoryTypeRef()), null) as ParksRoomDatabase, it.dkodein.Instance(TT(ParksApiServiceForDiscoverTileRepositoryTypeRef()), null) as ParksApiService)
 
 }

@@ -3,7 +3,6 @@ package gov.ny.its.nysparks
 import gov.ny.its.nysparks.data.ParksRoomDatabase
 import gov.ny.its.nysparks.network.ParksApiService
 import gov.ny.its.nysparks.repos.PhotoRepository
-import kotlin.jvm.functions.Function1
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 

@@ -2,7 +2,6 @@ package gov.ny.its.nysparks
 
 import gov.ny.its.nysparks.repos.PassRepository
 import gov.ny.its.nysparks.ui.wallet.WalletViewModelFactory
-import kotlin.jvm.functions.Function1
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 

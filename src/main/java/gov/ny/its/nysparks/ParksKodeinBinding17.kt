@@ -5,7 +5,6 @@ import gov.ny.its.nysparks.repos.AreaRepository
 import gov.ny.its.nysparks.repos.RegionRepository
 import gov.ny.its.nysparks.repos.SyncDataRepository
 import gov.ny.its.nysparks.ui.sharedviewmodels.ParksViewModelFactory
-import kotlin.jvm.functions.Function1
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 

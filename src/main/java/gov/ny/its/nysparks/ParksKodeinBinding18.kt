@@ -5,7 +5,6 @@ import gov.ny.its.nysparks.repos.AreaRepository
 import gov.ny.its.nysparks.repos.DiscoverTileRepository
 import gov.ny.its.nysparks.repos.PhotoRepository
 import gov.ny.its.nysparks.ui.explore.ExploreViewModelFactory
-import kotlin.jvm.functions.Function1
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 

@@ -3,7 +3,6 @@ package gov.ny.its.nysparks
 import gov.ny.its.nysparks.repos.AlertRepository
 import gov.ny.its.nysparks.repos.AreaRepository
 import gov.ny.its.nysparks.ui.alerts.AlertsViewModelFactory
-import kotlin.jvm.functions.Function1
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
 

@@ -2,7 +2,6 @@ package gov.ny.its.nysparks
 
 import android.content.Context
 import gov.ny.its.nysparks.network.NetworkHelper
-import kotlin.jvm.functions.Function1
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 

@@ -5,7 +5,6 @@ import gov.ny.its.nysparks.repos.AmenityRepository
 import gov.ny.its.nysparks.repos.AreaRepository
 import gov.ny.its.nysparks.repos.PhotoRepository
 import gov.ny.its.nysparks.ui.park.ParkViewModelFactory
-import kotlin.jvm.functions.Function2
 import org.kodein.di.TT
 import org.kodein.di.bindings.BindingKodein
 

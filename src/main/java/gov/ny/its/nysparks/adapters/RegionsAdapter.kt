@@ -31,7 +31,7 @@ class RegionsAdapter(
      */
     fun bind(item: RegionList) {
 
-      checkBox.text = item.name
+      checkBox.text = item.regionName
       // Set on every bind so a recycled checkbox does not keep the previous row's state.
       checkBox.isChecked = item.isSelected
 

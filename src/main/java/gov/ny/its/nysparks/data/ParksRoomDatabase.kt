@@ -47,6 +47,11 @@ import gov.ny.its.nysparks.data.entity.DiscoverTileEntity
 import gov.ny.its.nysparks.data.entity.RegionEntity
 
 /**
+ * The helper functions in data/dao and repos name the database AppDatabase.
+ */
+typealias AppDatabase = ParksRoomDatabase
+
+/**
  * Each listed entity is a table that Room checks on open. Raise the version whenever a table or
  * column changes, or Room will not open an existing file with the same version but a different
  * schema.
@@ -72,7 +77,7 @@ import gov.ny.its.nysparks.data.entity.RegionEntity
             AreaTrailMapThumbnailEntity::class,
             AreaTrailmapEntity::class
         ],
-        version = 7
+        version = 5
 )
 /**
  * The single Room database for park data. Room generates the DAO getters below.

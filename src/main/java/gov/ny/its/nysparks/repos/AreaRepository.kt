@@ -135,7 +135,7 @@ class AreaRepository(
     }
 
     fun loadArea(id: Int): LiveData<AreaEntity> {
-        return appDatabase.areaDao().getArea(id)
+        return appDatabase.areaDao().getArea(id) as LiveData<AreaEntity>
     }
 
     fun loadAreaKbygs(areaId: Int): LiveData<List<AreaKbygEntity>> {
@@ -186,14 +186,14 @@ class AreaRepository(
      * areaId may be null and is passed to the DAO as is.
      */
     fun getOfflineMapDownloadData(areaId: Int?): LiveData<OfflineMapDownloadData>{
-        return appDatabase.areaOfflineMapDao().getOfflineMapDownloadData(areaId)
+        return appDatabase.areaOfflineMapDao().getOfflineMapDownloadData(areaId) as LiveData<OfflineMapDownloadData>
     }
 
     /**
      * Elements of the list may be null.
      */
     fun getAreaThumbnailPhotoUrl(areaId: Int): LiveData<List<String?>> {
-        return appDatabase.areaTrailmapThumbnailDao().getAreaThumbnailPhotoUrl(areaId)
+        return appDatabase.areaTrailmapThumbnailDao().getAreaThumbnailPhotoUrl(areaId) as LiveData<List<String?>>
     }
 
 }

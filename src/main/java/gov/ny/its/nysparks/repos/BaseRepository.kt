@@ -10,7 +10,7 @@ open class BaseRepository {
      * Returns the response body, or null when the call throws or the response is not successful.
      * Failures are only logged at debug level.
      */
-    suspend fun <T> safeApiCall(
+    suspend fun <T : Any> safeApiCall(
         call: suspend () -> Response<T>,
         errorMessage: String
     ): T? {
@@ -36,7 +36,7 @@ open class BaseRepository {
      * message holds the cause and errorMessage. For a non-2xx response the cause prints as null. A
      * successful response with a null body fails the !! inside the try, so it also ends as Error.
      */
-    internal suspend fun <T> safeApiResult(
+    internal suspend fun <T : Any> safeApiResult(
         call: suspend () -> Response<T>,
         errorMessage: String
     ): Result<T> {

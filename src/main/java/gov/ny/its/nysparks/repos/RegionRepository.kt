@@ -14,7 +14,7 @@ class RegionRepository (private val appDatabase: ParksRoomDatabase,
      */
     fun loadRegions(): LiveData<List<RegionEntity>>{
         // Reads only the local store, so the regions are whatever was last saved there.
-        return appDatabase.regionDao().getRegions()
+        return appDatabase.regionDao().getRegions() as LiveData<List<RegionEntity>>
     }
 
 }

@@ -1,14 +1,93 @@
 package gov.ny.its.nysparks.repos
 
 import android.util.Log
+import gov.ny.its.nysparks.data.ParksPreferences
+import gov.ny.its.nysparks.data.ParksRoomDatabase
+import gov.ny.its.nysparks.data.dao.BaseDao
+import gov.ny.its.nysparks.data.dao.areaTrailMapThumbnailDeleteStatus
+import gov.ny.its.nysparks.data.dao.areaTrailmapDocsDate
+import gov.ny.its.nysparks.data.dao.areaTrailmapThumbnailDao
+import gov.ny.its.nysparks.data.dao.areasDate
+import gov.ny.its.nysparks.data.dao.discoverDeleteStatus
+import gov.ny.its.nysparks.data.dao.discoverTilesDate
+import gov.ny.its.nysparks.data.dao.fetchLastUpdates
+import gov.ny.its.nysparks.data.dao.regionsDate
+import gov.ny.its.nysparks.data.dao.regionsDeleteStatus
 import gov.ny.its.nysparks.network.LastUpdatesParams
+import gov.ny.its.nysparks.network.NetworkHelper
+import gov.ny.its.nysparks.network.ParksApiService
+import gov.ny.its.nysparks.network.mobile_details.MobileDetailsDataSource
+import gov.ny.its.nysparks.network.mobile_details.VersionCheckResponse
 import gov.ny.its.nysparks.network.responses.LastUpdatesResponse
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import retrofit2.Response
 
-class SyncDataRepository {
+class SyncDataRepository(
+    val appDatabase: ParksRoomDatabase,
+    val parksApiService: ParksApiService,
+    private val mobileDetailsDataSource: MobileDetailsDataSource,
+    private val parksPreferences: ParksPreferences,
+    private val networkHelper: NetworkHelper
+) : BaseRepository() {
+
+    /**
+     * This is read from preferences on every access, so it reflects the latest stored value and is
+     * never cached here.
+     */
+    val lastSyncDate: Long
+        get() = parksPreferences.lastSyncDate
+
+    val isNewFeatureDialogShown: Boolean
+        get() = parksPreferences.isNewFeatureDialogShown
+
+    /**
+     * This only ever sets the flag to true. Nothing in this class clears it.
+     */
+    fun setNewFeatureDialogShown() {
+        parksPreferences.isNewFeatureDialogShown = true
+    }
+
+    fun setQADBReplaced() {
+        parksPreferences.isQADBReplaced = true
+    }
+
+    suspend fun checkVersion(
+        bundleId: String,
+        os: String,
+        version: String,
+        language: String
+    ): VersionCheckResponse = mobileDetailsDataSource.checkVersion(bundleId, os, version, language)
+
+    /**
+     * One table's wipe and last-modified date, each run by the split-out helper for that table.
+     */
+    private class SyncTable(val deleteAll: suspend () -> Unit, val getLastUpdatedDate: suspend () -> String?)
+
+    private val syncEverything2 = SyncDataRepositorySyncEverything2(this)
+    private val regionDao = SyncTable({ regionsDeleteStatus(appDatabase) }, { regionsDate(appDatabase) })
+    private val areaDao = SyncTable({ SyncEverythingAreaDeleteStatus(syncEverything2)() }, { areasDate(appDatabase) })
+    private val amenityDao = SyncTable({ amenityDeleteStatus(this) }, { amenitiesDate(this) })
+    private val areaAmenityDao = SyncTable({ areaAmenityDeleteStatus(this) }, { areaAmenitiesDate(this) })
+    private val alertDao = SyncTable({ alertDeleteStatus(this) }, { alertsDate(this) })
+    private val areaAlertDao = SyncTable({ areaAlertDeleteStatus(this) }, { areaAlertsDate(this) })
+    private val discoverTileDao = SyncTable({ discoverDeleteStatus(appDatabase) }, { discoverTilesDate(appDatabase) })
+    private val areaDiscoverDao = SyncTable({ SyncEverythingAreaDiscoverDeleteStatus(syncEverything2)() }, { SyncEverythingAreaDiscoverDate(syncEverything2)() as String? })
+    private val areaKbygDao = SyncTable({ SyncEverythingAreaKbygDeleteStatus(syncEverything2)() }, { SyncEverythingAreaKnowbeforeyougoDate(syncEverything2)() as String? })
+    private val areaNatureCenterDao = SyncTable({ deleteAreaNatureCenterRecords(appDatabase) }, { areaNatureCenterLastUpdatedDate(appDatabase) })
+    private val areaLatLongDao = SyncTable({ SyncEverythingAreaLatLongDeleteStatus(syncEverything2)() }, { areaLatlongLastUpdatedDate(appDatabase) })
+    private val areaHoursDao = SyncTable({ SyncEverythingAreaHoursDeleteStatus(syncEverything2)() }, { SyncEverythingAreaHoursDate(syncEverything2)() as String? })
+    private val areaFeeRateDao = SyncTable({ SyncEverythingAreaFeeRateDeleteStatus(syncEverything2)() }, { SyncEverythingAreaFeeratesDate(syncEverything2)() as String? })
+    private val areaPhoneDao = SyncTable({ deleteAreaPhoneRecords(appDatabase) }, { areaPhoneLastUpdatedDate(appDatabase) })
+    private val areaPhotoDao = SyncTable({ deleteAreaPhotoRecords(appDatabase) }, { areaPhotosLastUpdatedDate(appDatabase) })
+    private val areaTrailMapDao = SyncTable({ deleteAreaTrailMapRecords(appDatabase) }, { areaTrailmapDocsDate(appDatabase) })
+    private val offlineMapDao = SyncTable({ deleteAreaOfflineMapRecords(appDatabase) }, { areaOfflineMapLastUpdatedDate(appDatabase) })
+    private val trailMapThumbnailDao = SyncTable({ areaTrailMapThumbnailDeleteStatus(appDatabase) }, { areaTrailmapThumbnailDao(appDatabase) })
 
     /**
      * coroutineScope waits for every async child below and rethrows the first failure after
@@ -28,7 +107,7 @@ class SyncDataRepository {
         }
 
         // One-time wipe of all tables so that records from the QA database get replaced
-        if (!parksPreferences.isQADBReplaced()){
+        if (!parksPreferences.isQADBReplaced){
             // The deletes run concurrently. If any of them fails, the scope throws before the flag
             // below is set, so the wipe is retried on the next sync.
             val regionsDeleteStatus = async {
@@ -226,7 +305,7 @@ class SyncDataRepository {
             areaTrailmapThumbnailDao.await()?:DEFAULT_DATE)
 
         // The result may be null, as its declared type allows.
-        val result: LastUpdatesResponse? = safeApiCall({ apiService.getLastUpdates(lastUpdatesParams) }, "getLastUpdates")
+        val result: LastUpdatesResponse? = safeApiCall({ fetchLastUpdates(parksApiService, lastUpdatesParams) }, "getLastUpdates")
 
         Log.i(TAG, "Last updates API result = ${result}")
 
@@ -237,9 +316,109 @@ class SyncDataRepository {
         // The sync time is stored, as epoch milliseconds, only when the last-updates call returned
         // a response.
         result?.run {
-            parksPreferences.setLastSyncDate(Date().time)
+            parksPreferences.lastSyncDate = Date().time
         }
 
         Log.i(TAG, "Sync everything COMPLETE")
     }
+
+    // Refreshes only the tables the server reports as changed since the given dates.
+    private suspend fun hitAndSyncNeededApis(
+        dates: LastUpdatesParams,
+        updatesNeeded: LastUpdatesResponse?
+    ) {
+        // With no response body, no table is touched.
+        if (updatesNeeded == null)
+            return
+        // Each flag is checked on its own and the tables are fetched one after another in this
+        // order. A failed table does not skip the ones after it unless hitApi throws.
+        if (updatesNeeded.regions)
+            appDatabase.regionDao().let {
+                hitApiAndSync({ hitAndSyncRegions(dates) }, it)
+            }
+        if (updatesNeeded.areas)
+            appDatabase.areaDao().let {
+                hitApiAndSync({ fetchAreas(dates) }, it)
+            }
+        if (updatesNeeded.amenities)
+            appDatabase.amenityDao().let {
+                hitApiAndSync({ fetchAmenities(dates) }, it)
+            }
+        if (updatesNeeded.area_amenities)
+            appDatabase.areaAmenityDao().let {
+                hitApiAndSync({ fetchAreaAmenities(dates) }, it)
+            }
+        if (updatesNeeded.alerts)
+            appDatabase.alertDao().let {
+                hitApiAndSync({ fetchAlerts(dates) }, it)
+            }
+        if (updatesNeeded.area_alerts)
+            appDatabase.areaAlertDao().let {
+                hitApiAndSync({ fetchAreaAlerts(dates) }, it)
+            }
+        if (updatesNeeded.area_offline_maps)
+            appDatabase.areaOfflineMapDao().let {
+                hitApiAndSync({ fetchAreaOfflineMaps() }, it)
+            }
+        if (updatesNeeded.area_trailmap_thumbnail)
+            appDatabase.areaTrailmapThumbnailDao().let {
+                hitApiAndSync({ fetchAreaTrailMapThumbnail() }, it)
+            }
+        if (updatesNeeded.discover_tiles)
+            appDatabase.discoverTileDao().let {
+                hitApiAndSync({ fetchDiscoverTiles(dates) }, it)
+            }
+        if (updatesNeeded.area_discover)
+            appDatabase.areaDiscoverDao().let {
+                hitApiAndSync({ hitAndSyncDiscover(dates) }, it)
+            }
+        if (updatesNeeded.area_knowbeforeyougo)
+            appDatabase.areaKbygDao().let {
+                hitApiAndSync({ hitAndSyncKnowBeforeYouGo(dates) }, it)
+            }
+        if (updatesNeeded.area_naturecenter_details)
+            appDatabase.areaNatureCenterDao().let {
+                hitApiAndSync({ hitAndSyncNatureCenters(dates) }, it)
+            }
+        if (updatesNeeded.area_latlong)
+            appDatabase.areaLatlongDao().let {
+                hitApiAndSync({ hitAndSyncLatLongs(dates) }, it)
+            }
+        if (updatesNeeded.area_operational_details)
+            appDatabase.areaHoursDao().let {
+                hitApiAndSync({ hitAndSyncHours(dates) }, it)
+            }
+        if (updatesNeeded.area_fee_rates)
+            appDatabase.areaFeeRatesDao().let {
+                hitApiAndSync({ hitAndSyncFeesRates(dates) }, it)
+            }
+        if (updatesNeeded.area_phoneno)
+            appDatabase.areaPhoneDao().let {
+                hitApiAndSync({ hitAndSyncPhoneNumbers(dates) }, it)
+            }
+        if (updatesNeeded.area_photos)
+            appDatabase.areaPhotoDao().let {
+                hitApiAndSync({ hitAndSyncPhotos(dates) }, it)
+            }
+        if (updatesNeeded.area_map_docs)
+            appDatabase.areaTrailmapDao().let {
+                hitApiAndSync({ fetchAreaTrailmapDocs(dates) }, it)
+            }
+    }
+
+    /**
+     * The request is passed as a lambda so that it only runs inside hitApi, under NonCancellable,
+     * and not when the argument is built.
+     */
+    private suspend fun <T> hitApiAndSync(
+        call: suspend () -> Response<List<T>>,
+        dao: BaseDao<T>
+    ): Job = withContext(NonCancellable) {
+        hitApiAndSync(this@SyncDataRepository, call, dao)
+    }
 }
+
+/**
+ * The receiver the split-out syncEverything helpers (SyncEverything*) read the repository from.
+ */
+class SyncDataRepositorySyncEverything2(val repository: SyncDataRepository)

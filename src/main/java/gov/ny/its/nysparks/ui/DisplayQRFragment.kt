@@ -12,7 +12,8 @@ import androidx.navigation.ui.setupWithNavController
 import gov.ny.its.nysparks.R
 import gov.ny.its.nysparks.utilities.QRCodeHelper
 
-import kotlinx.android.synthetic.main.fragment_qrcode.view.*
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
 
 class DisplayQRFragment : Fragment(R.layout.fragment_qrcode) {
 
@@ -29,7 +30,7 @@ class DisplayQRFragment : Fragment(R.layout.fragment_qrcode) {
     //Private Functions
     private fun bindUI() {
 
-        requireView().toolbar.apply {
+        requireView().findViewById<Toolbar>(R.id.toolbar).apply {
             setupWithNavController(findNavController())
             title = ""
         }
@@ -37,7 +38,7 @@ class DisplayQRFragment : Fragment(R.layout.fragment_qrcode) {
         val parcelNumber = args.passNumber
         // The pass number is the QR code's content.
         val bitmap = QRCodeHelper.textToImageEncode(parcelNumber)
-        requireView().imageQRCode.setImageBitmap(bitmap)
+        requireView().findViewById<ImageView>(R.id.imageQRCode).setImageBitmap(bitmap)
     }
 
     override fun onResume() {

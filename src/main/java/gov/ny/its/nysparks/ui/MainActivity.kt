@@ -76,9 +76,9 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), KodeinAware, Lif
     internal lateinit var navController: NavController
     internal lateinit var navHostFragment: NavHostFragment
     /**
-     * Being lazy, this leaves the view model untouched until the first observe call in onCreate.
+     * Being a function, this leaves the view model untouched until the first observe call in onCreate.
      */
-    val isSyncing: LiveData<Boolean> by lazy { viewModel.isSyncing() }
+    fun isSyncing(): LiveData<Boolean> = viewModel.isSyncing
     private lateinit var handler: Handler
     private val resetDoubleBackToExit = Runnable {
         doubleBackToExitPressedOnce = false
@@ -109,7 +109,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), KodeinAware, Lif
         addNavigationListeners()
         checkAppVersion()
 
-        isSyncing.observe(this) { syncing ->
+        isSyncing().observe(this) { syncing ->
             if (syncing != null) {
                 val s = if (syncing) "START" else "END"
                 Log.i(
@@ -259,7 +259,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), KodeinAware, Lif
             // (15 minutes) old. For example, a gap of 1,000,000 ms syncs and a gap of 600,000 ms
             // does not.
             if (destination.id == R.id.alertsFragment ||
-                currentDate.time - viewModel.lastSyncDate > TimeUnit.MINUTES.toMillis(15)
+                currentDate.time - viewModel.getLastSyncDate() > TimeUnit.MINUTES.toMillis(15)
             ) {
                 viewModel.syncData()
             }

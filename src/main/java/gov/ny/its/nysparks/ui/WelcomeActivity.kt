@@ -9,13 +9,12 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
 
 import gov.ny.its.nysparks.ParksApplication
 import gov.ny.its.nysparks.R
 import gov.ny.its.nysparks.adapters.WelcomePagerAdapter
 import gov.ny.its.nysparks.ui.info.OfflineSharedPrefUtils
-
-import kotlinx.android.synthetic.main.activity_welcome.*
 
 import java.io.File
 
@@ -81,6 +80,8 @@ class WelcomeActivity : AppCompatActivity() {
         // draw the layout behind the status bar
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = ResourcesCompat.getColor(resources, R.color.colorStatusBar, null)
+        val viewPager = findViewById<ViewPager>(R.id.viewPager)
+        val text_swipetocontinue = findViewById<View>(R.id.text_swipetocontinue)
 
         // The callback given to the adapter records that onboarding is done, then opens
         // MainActivity.
@@ -95,7 +96,7 @@ class WelcomeActivity : AppCompatActivity() {
             goToMainActivity()
         }
 
-        tabLayout.setupWithViewPager(viewPager)
+        findViewById<TabLayout>(R.id.tabLayout).setupWithViewPager(viewPager)
 
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 

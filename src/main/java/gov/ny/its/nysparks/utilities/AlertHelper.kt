@@ -62,7 +62,7 @@ class AlertHelper {
         fun createPickerAlert(
             context: Context,
             title: String?,
-            items: List<String>,
+            items: List<String?>,
             cancelable: Boolean = false,
             cancelButton: Boolean = true,
             selectionCallback: ((DialogInterface, Int) -> Unit)? = null

@@ -30,6 +30,7 @@ class MenuHelper {
                     when (state) {
                         State.COLLAPSED -> animationSet.start()
                         State.EXPANDED -> animationSetReverse.start()
+                        else -> {}
                     }
                 }
             }

@@ -8,7 +8,7 @@ import gov.ny.its.nysparks.data.entity.AmenityEntity
 @Dao
 interface AmenityDao : BaseDao<AmenityEntity> {
 
-    @Query("SELECT * FROM amenity_table ORDER BY sortOrder")
+    @Query("SELECT * FROM amenity_table ORDER BY name")
     fun getAmenities(): LiveData<List<AmenityEntity>>
 
     @Query("SELECT * FROM amenity_table where amenityId = :id")
@@ -18,7 +18,7 @@ interface AmenityDao : BaseDao<AmenityEntity> {
      * The join repeats an amenity once per matching area_amenity row. GROUP BY amenityId keeps one
      * row for each amenity.
      */
-    @Query("SELECT DISTINCT amenity_table.*, amenity_table.amenityId, amenity_table.name, amenity_table.iconCharacter FROM amenity_table INNER JOIN area_amenity_table USING(amenityId) WHERE areaId = :areaId GROUP BY amenityId ORDER BY amenity_table.sortOrder")
+    @Query("SELECT DISTINCT amenity_table.*, amenity_table.amenityId, amenity_table.name FROM amenity_table INNER JOIN area_amenity_table USING(amenityId) WHERE areaId = :areaId GROUP BY amenityId ORDER BY amenity_table.name")
     fun getAmenities(areaId: Int): LiveData<List<AmenityEntity>>
 
     @Query("delete from amenity_table")

@@ -6,38 +6,43 @@ import androidx.room.Query
 import androidx.room.RawQuery
 import androidx.room.RoomWarnings.CURSOR_MISMATCH
 import androidx.sqlite.db.SupportSQLiteQuery
+import gov.ny.its.nysparks.data.entity.AlertEntity
+import gov.ny.its.nysparks.data.entity.AreaAlertEntity
+import gov.ny.its.nysparks.data.entity.AreaAmenityEntity
 import gov.ny.its.nysparks.data.entity.AreaEntity
+import gov.ny.its.nysparks.data.entity.AreaLatlongEntity
+import gov.ny.its.nysparks.data.entity.AreaPhotoEntity
 import gov.ny.its.nysparks.data.entity.AreaSummary
 
 @Dao
 interface AreaDao : BaseDao<AreaEntity> {
 
     /**
-     * The caller builds the SQL. CURSOR_MISMATCH is silenced because the query may return columns
-     * AreaSummary does not map, or leave some of its fields unset.
+     * The caller builds the SQL over area_summary_view, so the tables the view reads (and
+     * area_amenity_table, which the amenity filter joins) are observed. CURSOR_MISMATCH is
+     * silenced because the query may return columns AreaSummary does not map, or leave some of
+     * its fields unset.
      */
     @SuppressWarnings(CURSOR_MISMATCH)
-    @RawQuery
+    @RawQuery(observedEntities = [AreaEntity::class, AreaAlertEntity::class, AlertEntity::class, AreaPhotoEntity::class, AreaLatlongEntity::class, AreaAmenityEntity::class])
     fun getAreaSummaries(query: SupportSQLiteQuery): LiveData<List<AreaSummary>>
 
     @Query("SELECT * FROM area_table WHERE areaId = :id")
     fun getArea(id: Int): LiveData<AreaEntity?>
 
     /**
-     * The LEFT JOIN keeps areas that have no alert, and an area with several alerts appears once
-     * per alert. isGlobal DESC puts globally alerted rows first, then names follow
-     * case-insensitively.
+     * Every active area once, names ordered case-insensitively; hasAlerts comes from the view.
      */
     @SuppressWarnings(CURSOR_MISMATCH)
-    @Query("SELECT areaId, imageUrl, area_table.name as areaName, description, regionId, region_table.name as regionName, alert_table.name as alertText, alert_table.iconCode as alertIconCode, alert_table.type as alertType FROM area_table INNER JOIN region_table USING (regionId) LEFT JOIN alert_table USING (areaId) WHERE area_table.isActive = 1 ORDER BY isGlobal DESC, area_table.name COLLATE NOCASE ASC")
+    @Query("SELECT * FROM area_summary_view ORDER BY name COLLATE NOCASE ASC")
     fun getAreaSummaries(): LiveData<List<AreaSummary>>
 
     /**
-     * The inner query picks the areas on one discover tile. The outer LEFT JOIN adds alert
-     * columns, and GROUP BY areaId keeps one row per area.
+     * The areas on one discover tile, each with its tile-specific details; GROUP BY areaId keeps
+     * one row per area.
      */
     @SuppressWarnings(CURSOR_MISMATCH)
-    @Query("SELECT both_tile_table.areaId, areaName, imageUrl, description, regionId, regionName, pos, activity, iconUrl, iconCharacter, alert_table.name as alertText, alert_table.iconCode as alertIconCode, alert_table.type as alertType FROM (SELECT area_table.areaId, area_table.name as areaName, area_table.modifiedDate as modifiedDate, imageUrl, description, regionId, region_table.name as regionName, pos, activity, iconUrl, iconCharacter FROM area_discover_table INNER JOIN area_table USING (areaId) INNER JOIN region_table USING (regionId) WHERE area_discover_table.discoverId = :discoverId ORDER BY RANDOM()) AS both_tile_table LEFT JOIN alert_table USING (areaId) GROUP BY areaId ORDER BY pos COLLATE NOCASE ASC")
+    @Query("SELECT area_summary_view.*, details AS areaDiscoverDetails FROM area_discover_table INNER JOIN area_summary_view USING (areaId) WHERE discoverId = :discoverId AND isActive = 1 GROUP BY areaId ORDER BY name COLLATE NOCASE ASC")
     fun getAreaSummaries(discoverId: Int): LiveData<List<AreaSummary>>
 
     @Query("delete from area_table")

@@ -8,9 +8,9 @@ import gov.ny.its.nysparks.data.entity.AreaKbygEntity
 @Dao
 interface AreaKbygDao : BaseDao<AreaKbygEntity> {
     /**
-     * Returns only active rows for one area, ordered by callName with case ignored.
+     * Returns only active rows for one area, ordered by title with case ignored.
      */
-    @Query("select * from area_kbyg_table WHERE isActive = 1 AND areaId = :areaId ORDER BY callName COLLATE NOCASE ASC")
+    @Query("select * from area_kbyg_table WHERE isActive = 1 AND areaId = :areaId ORDER BY title COLLATE NOCASE ASC")
     fun getKbygs(areaId: Int) : LiveData<List<AreaKbygEntity>>
 
     @Query("delete from area_kbyg_table")

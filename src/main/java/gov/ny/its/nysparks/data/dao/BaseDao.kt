@@ -4,24 +4,23 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Update
 
+/**
+ * Shared writes of every DAO. No @JvmSuppressWildcards: the `_Impl` classes implement the
+ * wildcard signatures (List<? extends T>, Continuation<? super Unit>).
+ */
 interface BaseDao<T> {
     @Insert
-    @JvmSuppressWildcards
     suspend fun insert(obj: T)
 
     @Insert
-    @JvmSuppressWildcards
     suspend fun insert(obj: Array<T>)
 
     @Insert
-    @JvmSuppressWildcards
     suspend fun insert(obj: List<T>)
 
     @Delete
-    @JvmSuppressWildcards
     suspend fun delete(obj: T)
 
     @Update
-    @JvmSuppressWildcards
     suspend fun update(obj: T)
 }

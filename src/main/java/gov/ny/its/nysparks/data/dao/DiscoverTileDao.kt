@@ -8,10 +8,10 @@ import gov.ny.its.nysparks.data.entity.DiscoverTileEntity
 @Dao
 interface DiscoverTileDao  : BaseDao<DiscoverTileEntity> {
     /**
-     * pos is compared with case ignored. getDiscoverTile below filters by discoverId only, not by
+     * sortOrder orders the tiles. getDiscoverTile below filters by discoverId only, not by
      * position.
      */
-    @Query("SELECT * FROM discover_tile_table ORDER BY pos COLLATE NOCASE ASC")
+    @Query("SELECT * FROM discover_tile_table ORDER BY sortOrder COLLATE NOCASE ASC")
     fun getDiscoverTiles(): LiveData<List<DiscoverTileEntity>>
 
     @Query("SELECT * FROM discover_tile_table WHERE discoverId = :id")

@@ -15,7 +15,7 @@ class AlertsViewModelFactory(
      * modelClass is ignored: a null areaId yields MainAlertsViewModel, otherwise
      * AreaAlertsViewModel for that area.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return if (areaId == null) MainAlertsViewModel(
             alertRepo,

@@ -8,13 +8,15 @@ import gov.ny.its.nysparks.repos.AreaRepository
 class MainAlertsViewModel(alertRepo: AlertRepository,
                           areaRepo: AreaRepository
 ) : AlertsViewModel() {
-    override val statewideAlerts: LiveData<List<AlertWithParks>> = alertRepo.loadStatewideAlerts()
+    private val statewideAlerts: LiveData<List<AlertWithParks>> = alertRepo.loadStatewideAlerts()
+    override fun getStatewideAlerts() = statewideAlerts
     /**
      * This screen covers no single area, so there is no area list.
      */
-    override val areaAlerts: LiveData<List<AlertWithParks>>? = null
+    override fun getAreaAlerts(): LiveData<List<AlertWithParks>>? = null
     /**
      * Favorites are read once, when the view model is built.
      */
-    override val favoritedAlerts: LiveData<List<AlertWithParks>> = alertRepo.loadFavoritedAlerts(areaRepo.getFavList())
+    private val favoritedAlerts: LiveData<List<AlertWithParks>> = alertRepo.loadFavoritedAlerts(areaRepo.favList)
+    override fun getFavoritedAlerts() = favoritedAlerts
 }

@@ -66,7 +66,7 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover), KodeinAware {
 
         // Toggles the favorite: a park already in favList is unset, any other park is set.
         val cb : (AreaSummary, Int) -> Unit = { park, _ ->
-            viewModel.setFavorite(park.areaId, !viewModel.favList.contains(park.areaId))
+            viewModel.setFavorite(park.areaId, !viewModel.getFavList().contains(park.areaId))
         }
         val adapter = AreaSummaryAdapter(
             cb, AreaSummaryAdapter.AreaSummaryType.Discover

@@ -13,7 +13,7 @@ internal class DirectionsDialogClickListener(
     private val simpleAdapter: SimpleAdapter,
     private val list: List<Map<String, String?>>,
     private val latlongs: List<AreaLatlongEntity>,
-    val listener: DirectionsButtonClickListener
+    val listener: DirectionsClickListener
 ) : DialogInterface.OnClickListener {
 
     /**

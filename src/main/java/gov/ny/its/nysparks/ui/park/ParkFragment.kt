@@ -83,11 +83,11 @@ import org.kodein.di.newInstance
  */
 class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
   private var onlineMapId: String? = null
-  private var parkName: String? = null
-  private lateinit var navController: NavController
-  private var mapUrlPathSegment: String? = null
-  private var updateMapDialogBuilder: androidx.appcompat.app.AlertDialog? = null
-  private var downloadDialogBuilder: androidx.appcompat.app.AlertDialog? = null
+  internal var parkName: String? = null
+  internal lateinit var navController: NavController
+  internal var mapUrlPathSegment: String? = null
+  internal var updateMapDialogBuilder: androidx.appcompat.app.AlertDialog? = null
+  internal var downloadDialogBuilder: androidx.appcompat.app.AlertDialog? = null
   override val kodein: Kodein by closestKodein()
   private val args: ParkFragmentArgs by navArgs()
   /**
@@ -104,9 +104,9 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
     }
   }
   internal val viewModel: ParkViewModel by viewModels { viewModelFactory }
-  private var offlineMapData: OfflineMapData? = null
-  private var updatedOfflineMapDownloadData: OfflineMapDownloadData? = null
-  private var wifiOnly: Boolean = false
+  internal var offlineMapData: OfflineMapData? = null
+  internal var updatedOfflineMapDownloadData: OfflineMapDownloadData? = null
+  internal var wifiOnly: Boolean = false
 
   private val parksViewModelFactory: ParksViewModelFactory by instance()
 
@@ -131,10 +131,9 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
           }
 
           val offlineMapItem = OfflineMapItem(
-            mapName = parkName,
-            itemId = null,
-            urlSegment = mapUrlPathSegment,
-            areaId = viewModel.areaId
+            offlineMapTitle = parkName,
+            offlineMapSegment = mapUrlPathSegment,
+            offlineMapAreaId = viewModel.areaId
           )
 
           // This runs before the request is enqueued. The input data below carries only the
@@ -294,10 +293,9 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
           }
 
           val offlineMapItem = OfflineMapItem(
-            mapName = parkName,
-            itemId = null,
-            urlSegment = mapUrlPathSegment,
-            areaId = viewModel.areaId
+            offlineMapTitle = parkName,
+            offlineMapSegment = mapUrlPathSegment,
+            offlineMapAreaId = viewModel.areaId
           )
 
           DownloadMmpkWorker.setDownloadItem(
@@ -556,9 +554,9 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
     })
 
     requireView().findViewById<ImageView>(R.id.trail_map_image_bg)
-      .setOnClickListener(TrailMapBgClickListener(this))
+      .setOnClickListener(TrailMapClickListener(this))
 
-    requireView().findViewById<ImageView>(R.id.row_call).setOnClickListener(CallClickListener(this))
+    requireView().findViewById<ImageView>(R.id.row_call).setOnClickListener(CallButtonClickListener(this))
 
     viewModel.areaLatlongs.observe(viewLifecycleOwner, Observer { latlongs ->
       requireView().findViewById<ImageView>(R.id.row_directions).visibility =
@@ -709,7 +707,7 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
           intArrayOf(android.R.id.text1)
         )
 
-        val builder: AlertDialog.Builder = AlertHelper.getBuilder(requireContext())
+        val builder = AlertHelper.getBuilder(requireContext())
         builder.setTitle("Park Maps (pdf)")
         builder.setNeutralButton("Cancel", null)
         builder.setAdapter(adapter, MapsDialogListener(builder, adapter, maps, data))
@@ -841,7 +839,7 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
 
     val menu =
       requireView().findViewById<MaterialToolbar>(R.id.toolbar).menu
-    val items = arrayOf<MenuItem?>(
+    val items = arrayOf<MenuItem>(
       menu.findItem(R.id.item_favorite),
       menu.findItem(R.id.item_share)
     )

@@ -9,7 +9,7 @@ import gov.ny.its.nysparks.utilities.MathHelper
 import gov.ny.its.nysparks.utilities.NysHelper
 import java.text.DecimalFormat
 
-internal class ParkFragmentBindUi17(private val fragment: ParkFragment) : View.OnClickListener {
+internal class DirectionsClickListener(val fragment: ParkFragment) : View.OnClickListener {
   override fun onClick(view: View) {
     val trailmaps = fragment.viewModel.areaLatlongs.value
     val location = fragment.sharedViewModel.location.value

@@ -10,7 +10,7 @@ import android.widget.TextView
  * data must be a Spanned so its links can be clicked. Returning false for a non-TextView leaves
  * that view to SimpleAdapter.
  */
-object ParkFragmentBindUi23Binder : SimpleAdapter.ViewBinder {
+object NatureCenterViewBinder : SimpleAdapter.ViewBinder {
   override fun setViewValue(
     view: View,
     data: Any?,

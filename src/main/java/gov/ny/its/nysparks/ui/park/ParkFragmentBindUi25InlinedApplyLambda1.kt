@@ -10,7 +10,7 @@ import gov.ny.its.nysparks.utilities.NysHelper
 /**
  * Dialog item click listener that opens the document of the selected trail map.
  */
-internal class ParkFragmentBindUi25InlinedApplyLambda1(
+internal class MapsDialogListener(
   private val builder: MaterialAlertDialogBuilder,
   private val adapter: SimpleAdapter,
   private val trailmaps: List<AreaTrailmapEntity>,

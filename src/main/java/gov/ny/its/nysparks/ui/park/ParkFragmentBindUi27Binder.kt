@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.SimpleAdapter
 import android.widget.TextView
 
-object ParkFragmentBindUi27Binder : SimpleAdapter.ViewBinder {
+object FeesViewBinder : SimpleAdapter.ViewBinder {
   override fun setViewValue(
     view: View,
     data: Any?,

@@ -10,7 +10,7 @@ import gov.ny.its.nysparks.data.entity.AmenityEntity
  * Adds one chip per amenity, in list order. Chips already in chipGroup stay, and an empty list
  * adds none.
  */
-internal class ParkFragmentBindUi28(private val fragment: ParkFragment) : (ChipGroup, List<AmenityEntity>) -> Unit {
+internal class AddChipsFunction(private val fragment: ParkFragment) : (ChipGroup, List<AmenityEntity>) -> Unit {
   override fun invoke(chipGroup: ChipGroup, amenities: List<AmenityEntity>) {
 
     // attachToRoot is false, so inflate returns the Chip itself for addView below.

@@ -10,10 +10,10 @@ import gov.ny.its.nysparks.R
 import gov.ny.its.nysparks.adapters.AreaPhotoAdapter
 import gov.ny.its.nysparks.data.entity.AreaPhotoEntity
 
-internal class ParkFragmentBindUi6(
+internal class AreaPhotosObserver(
   private val fragment: ParkFragment,
   private val photoAdapter: AreaPhotoAdapter,
-  private val imagesLayoutManager: ParkFragmentImagesLayoutManager
+  private val imagesLayoutManager: ImagesLayoutManager
 ) : Observer<List<AreaPhotoEntity>> {
   override fun onChanged(photos: List<AreaPhotoEntity>) {
     // If there's only one image, display it, otherwise use the RecyclerView of images

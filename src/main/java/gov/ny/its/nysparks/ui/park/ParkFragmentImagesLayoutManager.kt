@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
-class ParkFragmentImagesLayoutManager internal constructor(
+class ImagesLayoutManager internal constructor(
   private val fragment: ParkFragment,
   context: Context?,
   orientation: Int,

@@ -6,7 +6,7 @@ import gov.ny.its.nysparks.ui.info.OfflineMapItem
 import gov.ny.its.nysparks.ui.info.OfflineSharedPrefUtils
 import java.io.File
 
-internal class ParkFragmentMapDownloadObserver(private val fragment: ParkFragment) : Observer<WorkInfo> {
+internal class UpdateMapWorkInfoObserver(private val fragment: ParkFragment) : Observer<WorkInfo> {
   override fun onChanged(workInfo: WorkInfo?) {
      when {
       workInfo == null -> {
@@ -16,14 +16,14 @@ internal class ParkFragmentMapDownloadObserver(private val fragment: ParkFragmen
         // Nothing is saved if the fragment has no context.
         fragment.context?.also {
           val offlineMapItem = OfflineMapItem(
-            id = fragment.viewModel.areaId,
-            title = fragment.parkName,
-            fileSize = File(fragment.requireContext().getExternalFilesDir(null), "/${fragment.viewModel.areaId}").length().let { size ->
+            offlineMapAreaId = fragment.viewModel.areaId,
+            offlineMapTitle = fragment.parkName,
+            offlineMapSize = File(fragment.requireContext().getExternalFilesDir(null), "/${fragment.viewModel.areaId}").length().let { size ->
               val sizeMb = (size / 1024) / 1024
               sizeMb
             },
-            urlPathSegment = fragment.mapUrlPathSegment,
-            version = fragment.offlineMapData?.modifiedDate
+            offlineMapSegment = fragment.mapUrlPathSegment,
+            downloadDate = fragment.offlineMapData?.modifiedDate
           )
           OfflineSharedPrefUtils.saveControlProperties(it, offlineMapItem, fragment.viewModel.areaId)
         }

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import gov.ny.its.nysparks.R
 import gov.ny.its.nysparks.logic.FavoriteLogic
 
-internal class ParkFragmentToolbarMenuListener(private val fragment: ParkFragment) : Toolbar.OnMenuItemClickListener {
+internal class ToolbarMenuItemListener(private val fragment: ParkFragment) : Toolbar.OnMenuItemClickListener {
   override fun onMenuItemClick(item: MenuItem): Boolean {
     when (item.itemId) {
       R.id.item_share -> fragment.shareTextUrl()
@@ -14,7 +14,7 @@ internal class ParkFragmentToolbarMenuListener(private val fragment: ParkFragmen
         FavoriteLogic.onClick(
             fragment.requireContext(),
             fragment.viewModel.park.value!!.name,
-            fragment.viewModel.isFavorite(),
+            fragment.viewModel.isFavorite,
             consumer = {
               fragment.viewModel.setFavorite(it)
               fragment.setFavoriteMenuItemIcon(it)

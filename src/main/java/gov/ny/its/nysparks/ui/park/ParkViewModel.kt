@@ -83,7 +83,7 @@ class ParkViewModel(
         areaRepo.getOfflineMapDownloadData(areaId)
     }
 
-    val areaThumbnailPhotoUrl: LiveData<List<String>> by lazy {
+    val areaThumbnailPhotoUrl: LiveData<List<String?>> by lazy {
         areaRepo.getAreaThumbnailPhotoUrl(areaId)
     }
 
@@ -91,7 +91,7 @@ class ParkViewModel(
      * The launch is tied to viewModelScope and stops if the view model is cleared first. The
      * returned Job lets the caller wait for the update or cancel it.
      */
-    fun updateDownloadDate(modifiedDate: String?, offlineMapUrl: String?): Job = viewModelScope.launch {
+    fun updateDownloadDate(modifiedDate: String, offlineMapUrl: String): Job = viewModelScope.launch {
         areaRepo.updateDownloadDateSuspend(modifiedDate, offlineMapUrl)
     }
 }

@@ -21,7 +21,7 @@ class ParkViewModelFactory(
      * only where the result is used. parkId is passed in as the view model's areaId.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ParkViewModel(areaRepo, photoRepo, alertRepo, amenityRepo, parkId) as T
     }
 }

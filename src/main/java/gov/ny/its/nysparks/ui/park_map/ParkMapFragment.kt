@@ -315,7 +315,7 @@ class ParkMapFragment : Fragment(), KodeinAware {
                                 // two paths can differ.
                                 initialEnvelope =
                                     GeometryEngine.project(
-                                        requireView().findViewById<MapView>(R.id.mapView).map.initialViewpoint.targetGeometry as Envelope,
+                                        requireView().findViewById<MapView>(R.id.mapView).map.initialViewpoint!!.targetGeometry as Envelope,
                                         SpatialReferences.getWgs84()
                                     ) as Envelope
                                 // The trail list is filled only after the map loads. Taps before
@@ -346,7 +346,7 @@ class ParkMapFragment : Fragment(), KodeinAware {
                 } else {
                     // A failed package load is only logged. The progress bar stays visible and no
                     // alert is shown.
-                    val text = "MSG:" + loadError.message
+                    val text = "MSG:" + loadError?.message
                     val tag = ParkMapFragment::class.java.simpleName
                     Log.i(tag, text)
                 }
@@ -380,7 +380,7 @@ class ParkMapFragment : Fragment(), KodeinAware {
             if (requireView().findViewById<MapView>(R.id.mapView) != null) {
                 if (requireView().findViewById<MapView>(R.id.mapView).map.initialViewpoint != null) {
                     initialEnvelope =
-                        requireView().findViewById<MapView>(R.id.mapView).map.initialViewpoint.targetGeometry as Envelope
+                        requireView().findViewById<MapView>(R.id.mapView).map.initialViewpoint!!.targetGeometry as Envelope
                     initializeTrailFeatureLayerList()
                 } else {
                     showErrorLoadingAlert()

@@ -82,7 +82,7 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
 
          //Create an adapter and attach it to the recycler view
          val areaSummaryAdapter = AreaSummaryAdapter({areaSummary, _ ->
-             viewModel.setFavorite(areaSummary.areaId, !viewModel.favList.contains(areaSummary.areaId))
+             viewModel.setFavorite(areaSummary.areaId, !viewModel.getFavList().contains(areaSummary.areaId))
          }, type = AreaSummaryAdapter.AreaSummaryType.Normal)
 
          val layoutManager = CustomLinearLayoutManager(context)
@@ -209,7 +209,7 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
         val alert = AlertHelper.createMultiSelectPickerAlert(requireContext(), "Select Amenities", categoryOptions, preselected){ _, _ ->
             val selectedAmenities = preselected.map { categories[it] }
             Log.i(SearchFragment::class.java.simpleName, "Selected amenities ${selectedAmenities.map { it.name }}")
-            viewModel.setFilter(amenities = selectedAmenities.map { it.amenityId })
+            viewModel.setFilter(amenityIds = selectedAmenities.map { it.amenityId })
         }
         return alert
     }
@@ -287,7 +287,7 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
 
         // Build the dialog
         val alert = createMultiSelectPickerAlert(dialogView, requireContext(), "Select Regions") {_, _ ->
-            viewModel.setFilter(regions = regionList.filter { it.isSelected }.map { it.regionID })
+            viewModel.setFilter(regionIds = regionList.filter { it.isSelected }.map { it.regionID })
         }
         return alert
     }
@@ -334,6 +334,7 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
 
 
     inner class JavaScriptNativeBridge(context: Context) {
+        internal val fragment get() = this@SearchFragment
         /**
          * This method is used for calling from JS
          */

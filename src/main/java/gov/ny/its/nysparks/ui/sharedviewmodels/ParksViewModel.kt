@@ -46,12 +46,12 @@ class ParksViewModel(
     //
     // lastSyncDate
     //
-    fun getLastSyncDate() = syncRepo.getLastSyncDate()
+    fun getLastSyncDate() = syncRepo.lastSyncDate
 
     //
     // dialog management
     //
-    fun isNewFeatureDialogShown() = syncRepo.isNewFeatureDialogShown()
+    fun isNewFeatureDialogShown() = syncRepo.isNewFeatureDialogShown
     fun setNewFeatureDialogShown() = syncRepo.setNewFeatureDialogShown()
 
 
@@ -124,7 +124,7 @@ class ParksViewModel(
         }
     }
 
-    fun getFavList() = areaRepo.getFavList()
+    fun getFavList() = areaRepo.favList
 
     fun setFavorite(areaId: Int, isFavorite: Boolean) = areaRepo.setFavorite(areaId, isFavorite)
 

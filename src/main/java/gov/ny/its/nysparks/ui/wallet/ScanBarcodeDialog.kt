@@ -35,7 +35,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -101,7 +101,7 @@ class ScanBarcodeDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
-        executor = ContextCompat.getMainExecutor(activity)
+        executor = ContextCompat.getMainExecutor(requireActivity())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
@@ -210,7 +210,7 @@ class ScanBarcodeDialog : DialogFragment() {
             preview,
             imageAnalysis
         )
-        preview.setSurfaceProvider(previewView.createSurfaceProvider())
+        preview.setSurfaceProvider(previewView.surfaceProvider)
         enableTapToFocus(camera, cameraSelector)
     }
     private fun animateFlash() {
@@ -248,7 +248,7 @@ class ScanBarcodeDialog : DialogFragment() {
             // rotation and back lens into account.
             val factory = DisplayOrientedMeteringPointFactory(
                 previewView.display,
-                cameraSelector, width, height)
+                cameraT.cameraInfo, width, height)
             val autoFocusPoint = factory.createPoint(motionEvent.x, motionEvent.y)
             cameraT.cameraControl.startFocusAndMetering(
                 FocusMeteringAction.Builder(autoFocusPoint)

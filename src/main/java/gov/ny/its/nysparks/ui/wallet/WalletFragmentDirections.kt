@@ -14,14 +14,13 @@ class WalletFragmentDirections private constructor() {
   private data class ActionCameradialog(
     val requestCode: Int
   ) : NavDirections {
-    override val actionId: Int = R.id.action_cameradialog
+    override fun getActionId(): Int = R.id.action_cameradialog
 
     /**
      * A fresh Bundle is built on every read. The key names must match the argument names declared
      * for the destination.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("requestCode", this.requestCode)
         return result
@@ -31,10 +30,9 @@ class WalletFragmentDirections private constructor() {
   private data class ActionDisplayqr(
     val passNumber: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_displayqr
+    override fun getActionId(): Int = R.id.action_displayqr
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("passNumber", this.passNumber)
         return result

@@ -26,7 +26,7 @@ class BottomSheetIconsAdapter : ListAdapter<String, BottomSheetIconsAdapter.View
      * queueing behind it.
      */
     private var toast: Toast? = null
-    private val createOrUpdateToast = { context: Context, message: String ->
+    private val createOrUpdateToast: (Context, String) -> Unit = { context: Context, message: String ->
         toast?.cancel()
         toast = Toast.makeText(context, message, Toast.LENGTH_SHORT)
         toast?.show()

@@ -1,0 +1,221 @@
+package gov.ny.its.nysparks.data.dao;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import gov.ny.its.nysparks.data.entity.AreaKbygEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Room data-access implementation for area_kbyg_table. Know-before-you-go notes shown on a park's page.
+ * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when
+ * an observed table changes.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AreaKbygDao_Impl implements AreaKbygDao {
+  private final RoomDatabase __db;
+
+  private final EntityInsertionAdapter<AreaKbygEntity> __insertionAdapterOfAreaKbygEntity;
+
+  private final EntityDeletionOrUpdateAdapter<AreaKbygEntity> __deletionAdapterOfAreaKbygEntity;
+
+  private final EntityDeletionOrUpdateAdapter<AreaKbygEntity> __updateAdapterOfAreaKbygEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAllRecords;
+
+  public AreaKbygDao_Impl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfAreaKbygEntity = new EntityInsertionAdapter<AreaKbygEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR REPLACE INTO `area_kbyg_table` (`kbygId`,`areaId`,`title`,`details`,`isActive`,`modifiedDate`) VALUES (?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AreaKbygEntity value) {
+        __bindColumns(stmt, value);
+      }
+    };
+    this.__deletionAdapterOfAreaKbygEntity = new EntityDeletionOrUpdateAdapter<AreaKbygEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM `area_kbyg_table` WHERE `kbygId` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AreaKbygEntity value) {
+        stmt.bindLong(1, value.getKbygId());
+      }
+    };
+    this.__updateAdapterOfAreaKbygEntity = new EntityDeletionOrUpdateAdapter<AreaKbygEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "UPDATE OR ABORT `area_kbyg_table` SET `kbygId` = ?,`areaId` = ?,`title` = ?,`details` = ?,`isActive` = ?,`modifiedDate` = ? WHERE `kbygId` = ?";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AreaKbygEntity value) {
+        __bindColumns(stmt, value);
+        stmt.bindLong(7, value.getKbygId());
+      }
+    };
+    this.__preparedStmtOfDeleteAllRecords = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "delete from area_kbyg_table";
+      }
+    };
+  }
+
+  // Binds every column in table order (parameters 1 to 6), shared by insert and update.
+  private static void __bindColumns(SupportSQLiteStatement stmt, AreaKbygEntity value) {
+    stmt.bindLong(1, value.getKbygId());
+    stmt.bindLong(2, value.getAreaId());
+    stmt.bindString(3, value.getTitle());
+    stmt.bindString(4, value.getDetails());
+    stmt.bindLong(5, value.isActive() ? 1 : 0);
+    stmt.bindString(6, value.getModifiedDate());
+  }
+
+  // Maps the cursor's current row to an entity; columns are found by name.
+  private AreaKbygEntity __entityCursorConverter(Cursor _cursor) {
+    final int _cursorIndexOfKbygId = CursorUtil.getColumnIndexOrThrow(_cursor, "kbygId");
+    final int _tmpKbygId = _cursor.getInt(_cursorIndexOfKbygId);
+    final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "areaId");
+    final int _tmpAreaId = _cursor.getInt(_cursorIndexOfAreaId);
+    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+    final String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+    final int _cursorIndexOfDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "details");
+    final String _tmpDetails = _cursor.getString(_cursorIndexOfDetails);
+    final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+    final boolean _tmpIsActive = _cursor.getInt(_cursorIndexOfIsActive) != 0;
+    final int _cursorIndexOfModifiedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedDate");
+    final String _tmpModifiedDate = _cursor.getString(_cursorIndexOfModifiedDate);
+    return new AreaKbygEntity(_tmpKbygId, _tmpAreaId, _tmpTitle, _tmpDetails, _tmpIsActive, _tmpModifiedDate);
+  }
+
+  // Runs one write in its own transaction on Room's write executor. If the body throws,
+  // setTransactionSuccessful is skipped and endTransaction rolls the write back.
+  private Object __write(final Runnable _body, final Continuation<? super Unit> p1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+      @Override
+      public Unit call() throws Exception {
+        __db.beginTransaction();
+        try {
+          _body.run();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          __db.endTransaction();
+        }
+      }
+    }, p1);
+  }
+
+  @Override
+  public Object insert(final AreaKbygEntity obj, final Continuation<? super Unit> p1) {
+    return __write(() -> __insertionAdapterOfAreaKbygEntity.insert(obj), p1);
+  }
+
+  @Override
+  public Object insert(final AreaKbygEntity[] obj, final Continuation<? super Unit> p1) {
+    return __write(() -> __insertionAdapterOfAreaKbygEntity.insert(obj), p1);
+  }
+
+  @Override
+  public Object insert(final List<? extends AreaKbygEntity> objects, final Continuation<? super Unit> p1) {
+    return __write(() -> __insertionAdapterOfAreaKbygEntity.insert(objects), p1);
+  }
+
+  @Override
+  public Object delete(final AreaKbygEntity obj, final Continuation<? super Unit> p1) {
+    return __write(() -> __deletionAdapterOfAreaKbygEntity.handle(obj), p1);
+  }
+
+  @Override
+  public Object update(final AreaKbygEntity obj, final Continuation<? super Unit> p1) {
+    return __write(() -> __updateAdapterOfAreaKbygEntity.handle(obj), p1);
+  }
+
+  @Override
+  public Object deleteAllRecords(final Continuation<? super Unit> p0) {
+    return __write(() -> {
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecords.acquire();
+      try {
+        _stmt.executeUpdateDelete();
+      } finally {
+        __preparedStmtOfDeleteAllRecords.release(_stmt);
+      }
+    }, p0);
+  }
+
+  @Override
+  public Object getLastUpdatedDate(final Continuation<? super String> p0) {
+    // Dates are ISO text, so the greatest string is the latest date; an empty table gives null.
+    final String _sql = "select max(modifiedDate) from area_kbyg_table";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<String>() {
+      @Override
+      public String call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, p0);
+  }
+
+  @Override
+  public LiveData<List<AreaKbygEntity>> getKbygs(final int areaId) {
+    final String _sql = "select * from area_kbyg_table WHERE isActive = 1 AND areaId = ? ORDER BY title COLLATE NOCASE ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    _statement.bindLong(1, areaId);
+    return __liveList(_statement, "area_kbyg_table");
+  }
+
+  // Observes the given tables and re-runs the statement after each write to them.
+  private LiveData<List<AreaKbygEntity>> __liveList(final RoomSQLiteQuery _statement, final String... _tables) {
+    return __db.getInvalidationTracker().createLiveData(_tables, false, new Callable<List<AreaKbygEntity>>() {
+      @Override
+      public List<AreaKbygEntity> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final List<AreaKbygEntity> _result = new ArrayList<AreaKbygEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            _result.add(__entityCursorConverter(_cursor));
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // The statement is reused on every refresh, so it is released only when the callable is
+      // collected.
+      @Override
+      protected void finalize() {
+        _statement.release();
+      }
+    });
+  }
+}
