@@ -4,10 +4,12 @@ import android.content.ContentProvider
 import android.content.pm.PackageManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.squareup.picasso.Picasso
 import gov.ny.its.nysparks.data.ParksRoomDatabase
 import gov.ny.its.nysparks.stub.ParksApiStub
 import org.robolectric.Robolectric
+import java.util.concurrent.atomic.AtomicReference
 
 /** The parks API stand-in, started once on a free port; the app's API setting points at it. */
 object ParksApiStubServer {
@@ -28,6 +30,8 @@ class TestParksApplication : ParksApplication() {
         clearStatic(Picasso::class.java, "singleton")
         clearStatic(ParksRoomDatabase::class.java, "instance")
         FirebaseApp.clearInstancesForTest()
+        MlKitContext::class.java.declaredFields.single { it.type == AtomicReference::class.java }
+            .apply { isAccessible = true }.let { (it.get(null) as AtomicReference<*>).set(null) }
         packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
             @Suppress("UNCHECKED_CAST")
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority.split(';')[0])

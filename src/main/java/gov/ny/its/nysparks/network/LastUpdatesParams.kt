@@ -1,7 +1,5 @@
 package gov.ny.its.nysparks.network
 
-import org.threeten.bp.Instant
-
 /**
  * The last-modified date of each synced table as ISO-8601 text (e.g. "2023-04-10T13:00:00Z"),
  * named after the tables. The API answers with the rows modified after these dates.
@@ -25,12 +23,4 @@ data class LastUpdatesParams(
     val area_trailmap_docs: String,
     val area_offline_maps: String,
     val area_trailmap_thumbnail: String
-) {
-    /**
-     * The same moment, [lastSyncDate] in epoch milliseconds, for every table.
-     */
-    constructor(lastSyncDate: Long) : this(Instant.ofEpochMilli(lastSyncDate).toString())
-
-    private constructor(date: String) : this(date, date, date, date, date, date, date, date, date,
-        date, date, date, date, date, date, date, date, date)
-}
+)

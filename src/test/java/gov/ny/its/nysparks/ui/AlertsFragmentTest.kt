@@ -36,7 +36,10 @@ class AlertsFragmentTest {
         activity.navController.navigate(MainNavDirections.actionAlerts("101"))
         assertEquals(listOf("Rip currents"), waitFor { titles(activity, R.id.rv1).takeIf { it.isNotEmpty() } })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.rv2).visibility)
-        activity.findViewById<RecyclerView>(R.id.rv1).getChildAt(0).findViewById<View>(R.id.rowDetails).performClick()
+        val row = activity.findViewById<RecyclerView>(R.id.rv1).getChildAt(0)
+        row.findViewById<View>(R.id.rowDetails).performClick()
         assertEquals("https://parks.ny.gov/recreation/swimming/", shadowOf(activity).nextStartedActivity.dataString)
+        row.findViewById<View>(R.id.affected_park_name).performClick()
+        assertEquals(R.id.parkFragment, activity.navController.currentDestination!!.id)
     }
 }

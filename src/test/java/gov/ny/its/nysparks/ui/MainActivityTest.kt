@@ -40,11 +40,13 @@ internal fun <T : Any> waitFor(seconds: Int = 20, done: () -> T?): T {
     }
 }
 
+internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** Starts MainActivity once the app's notification channels (made in the background) exist. */
 internal fun launchMain(intent: Intent? = null): MainActivity {
     val app = ApplicationProvider.getApplicationContext<ParksApplication>()
     waitFor { app.getSystemService(NotificationManager::class.java).notificationChannels.size.takeIf { it >= 2 } }
-    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { waitFor { true } }
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
 }
 
 internal fun latestDialogTitled(title: String): AlertDialog = waitFor {
@@ -63,7 +65,7 @@ class MainActivityTest {
         val pager = welcome.findViewById<ViewPager>(R.id.viewPager)
         assertEquals(4, pager.adapter!!.count)
         pager.setCurrentItem(3, false)
-        waitFor { true }
+        idle()
         assertEquals(View.INVISIBLE, welcome.findViewById<View>(R.id.text_swipetocontinue).visibility)
         pager.findViewById<View>(R.id.button_getstarted).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(welcome).nextStartedActivity.component!!.className)
@@ -77,7 +79,7 @@ class MainActivityTest {
     fun tabSwitchThenDoubleBackGoesHome() {
         val activity = launchMain()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_info
-        waitFor { true }
+        idle()
         assertEquals(R.id.navigation_info, activity.navController.currentDestination!!.id)
         activity.onBackPressed()
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast())
@@ -122,6 +124,7 @@ class MainActivityTest {
         val activity = launchMain()
         val message = RemoteMessage(Bundle().apply {
             putString("from", "/topics/statewide")
+            putString("gcm.n.e", "1")
             putString("gcm.n.title", "Heat advisory")
             putString("gcm.n.body", "Bring water.")
             putString("gcm.n.android_channel_id", app.getString(R.string.push_channel_id_statewide))
@@ -130,7 +133,7 @@ class MainActivityTest {
         val dialog = latestDialogTitled("Heat advisory")
         assertEquals("Bring water.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { true }
+        idle()
         assertEquals(R.id.alertsFragment, activity.navController.currentDestination!!.id)
     }
 
@@ -144,7 +147,7 @@ class MainActivityTest {
     fun infoRowsOpenTheBrowser() {
         val activity = launchMain()
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_info
-        waitFor { true }
+        idle()
         activity.findViewById<View>(R.id.row_parkwebsite).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)

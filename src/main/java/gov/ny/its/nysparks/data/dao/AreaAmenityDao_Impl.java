@@ -8,9 +8,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-
 import androidx.room.util.DBUtil;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaAmenityEntity;
@@ -22,9 +20,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data-access implementation for area_amenity_table. Area-to-amenity link rows; only written by the sync.
- * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when
- * an observed table changes.
+ * Room data-access implementation for area_amenity_table: area-to-amenity link rows; only written
+ * by the sync. Writes run as suspend calls inside a transaction.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AreaAmenityDao_Impl implements AreaAmenityDao {

@@ -25,9 +25,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data-access implementation for area_table. Areas and the park summaries built on area_summary_view.
- * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when
- * an observed table changes.
+ * Room data-access implementation for area_table: areas and the park summaries built on
+ * area_summary_view. Writes run as suspend calls inside a transaction; reads return LiveData that
+ * re-queries when an observed table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AreaDao_Impl implements AreaDao {

@@ -11,7 +11,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaFeeRatesEntity;
@@ -24,9 +23,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data-access implementation for area_fee_rates_table. Fee rates shown on a park's page.
- * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when
- * an observed table changes.
+ * Room data-access implementation for area_fee_rates_table: fee rates shown on a park's page.
+ * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when an
+ * observed table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AreaFeeRatesDao_Impl implements AreaFeeRatesDao {

@@ -11,7 +11,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaKbygEntity;
@@ -24,9 +23,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data-access implementation for area_kbyg_table. Know-before-you-go notes shown on a park's page.
- * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when
- * an observed table changes.
+ * Room data-access implementation for area_kbyg_table: know-before-you-go notes shown on a park's
+ * page. Writes run as suspend calls inside a transaction; reads return LiveData that re-queries
+ * when an observed table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AreaKbygDao_Impl implements AreaKbygDao {

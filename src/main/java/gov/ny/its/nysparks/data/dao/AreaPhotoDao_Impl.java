@@ -11,7 +11,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaPhotoEntity;
@@ -24,9 +23,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data-access implementation for area_photo_table. Park photos: a park's gallery and the featured photos.
- * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when
- * an observed table changes.
+ * Room data-access implementation for area_photo_table: park photos: a park's gallery and the
+ * featured photos. Writes run as suspend calls inside a transaction; reads return LiveData that re-
+ * queries when an observed table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AreaPhotoDao_Impl implements AreaPhotoDao {

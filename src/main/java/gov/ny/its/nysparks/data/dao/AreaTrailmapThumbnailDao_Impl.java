@@ -9,9 +9,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
-
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaTrailMapThumbnailEntity;
@@ -24,9 +22,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room data-access implementation for area_trail_map_thumbnail. Trail map thumbnails of a park.
- * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when
- * an observed table changes.
+ * Room data-access implementation for area_trail_map_thumbnail: trail map thumbnails of a park.
+ * Writes run as suspend calls inside a transaction; reads return LiveData that re-queries when an
+ * observed table changes.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AreaTrailmapThumbnailDao_Impl implements AreaTrailmapThumbnailDao {

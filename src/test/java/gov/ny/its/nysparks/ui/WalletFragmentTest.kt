@@ -1,0 +1,76 @@
+package gov.ny.its.nysparks.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import gov.ny.its.nysparks.R
+import gov.ny.its.nysparks.ui.wallet.ScanBarcodeDialog
+import gov.ny.its.nysparks.ui.wallet.WalletFragment
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** Passes reach the wallet as the scan dialog's result and are verified against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WalletFragmentTest {
+
+    private fun openWallet(): Pair<MainActivity, WalletFragment> {
+        val activity = launchMain()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_wallet
+        idle()
+        val wallet = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as WalletFragment
+        return activity to wallet
+    }
+
+    /** Delivers [value] the way ScanBarcodeDialog's Continue button does. */
+    private fun WalletFragment.scanned(value: String) =
+        onActivityResult(2000, Activity.RESULT_OK, Intent().putExtra(ScanBarcodeDialog.BARCODE_VALUE, value))
+
+    /** Pass number to status text, once every row has its status. */
+    private fun rows(activity: MainActivity, count: Int): Map<String, String> = waitFor {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .associate { it.findViewById<TextView>(R.id.text_passid).text.toString() to it.findViewById<TextView>(R.id.textStatus).text.toString() }
+            .takeIf { it.size == count && it.values.none(String::isEmpty) }
+    }
+
+    @Test
+    fun passesShowValidInvalidOrExpiredFromTheApi() {
+        val (activity, wallet) = openWallet()
+        listOf("EP-2031-4471", "EP-2023-1187", "LL-0042-9310").forEach { wallet.scanned(it) }
+        assertEquals(
+            mapOf("EP-2031-4471" to "Valid", "EP-2023-1187" to "Expired", "LL-0042-9310" to "Invalid"),
+            rows(activity, 3)
+        )
+    }
+
+    @Test
+    fun onlySixDigitScansAreAddedAndTheQrScreenShowsThePassNumber() {
+        val (activity, wallet) = openWallet()
+        listOf("482913", "48291", "4829135", "48-913").filter { ScanBarcodeDialog.ParksPassImageAnalyzer.isValidCode(it) }
+            .forEach { wallet.scanned(it) }
+        assertEquals(mapOf("482913" to "Valid"), rows(activity, 1))
+
+        activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<ImageView>(R.id.image_pass).performClick()
+        val image = waitFor { activity.findViewById<ImageView>(R.id.imageQRCode)?.drawable as BitmapDrawable? }
+        idle()
+        val bitmap = image.bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        assertEquals("482913", QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text)
+        assertEquals(1.0f, activity.window.attributes.screenBrightness, 0f)
+    }
+}
