@@ -138,7 +138,11 @@ def main():
            ]
     for res in res_dirs + [os.path.join(build, 'gen-ids')]:
         cmd += ['-S', res]
-    assets = os.path.join(project, 'src', 'main', 'assets')
+    assets = os.path.join(build, 'merged-assets')
+    shutil.rmtree(assets, ignore_errors=True)
+    for source in [os.path.join(project, 'src', 'main', 'assets')] + [os.path.join(lib, 'assets') for lib in libs]:
+        if os.path.isdir(source):
+            shutil.copytree(source, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ['-A', assets]
     cmd += ['-J', gen, '--extra-packages', ':'.join(packages), '-F', os.path.join(build, 'resources.ap_')]

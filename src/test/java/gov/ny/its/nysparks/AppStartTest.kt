@@ -30,8 +30,6 @@ class AppStartTest {
     fun startsToTheFirstScreen() {
         val app = ApplicationProvider.getApplicationContext<ParksApplication>()
         val notifications = app.getSystemService(NotificationManager::class.java)
-        val deadline = System.currentTimeMillis() + 20_000
-        while (notifications.notificationChannels.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertEquals(2, notifications.notificationChannels.size)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 

@@ -1,7 +1,9 @@
 package gov.ny.its.nysparks
 
+import android.app.NotificationManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.mlkit.common.sdkinternal.MlKitContext
@@ -21,12 +23,14 @@ object ParksApiStubServer {
 
 /**
  * Starts the app as Android does: the manifest's content providers first, then
- * [ParksApplication.onCreate]. Singletons that outlive one test's application are cleared first.
+ * [ParksApplication.onCreate], whose background setup it waits for. Singletons that outlive one
+ * test's application are cleared first.
  */
 class TestParksApplication : ParksApplication() {
     override fun onCreate() {
         ParksApiStubServer.url
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance", "sDelegatedInstance")
+        clearStatic(AppInitializer::class.java, "sInstance")
         clearStatic(Picasso::class.java, "singleton")
         clearStatic(ParksRoomDatabase::class.java, "instance")
         FirebaseApp.clearInstancesForTest()
@@ -37,6 +41,10 @@ class TestParksApplication : ParksApplication() {
             Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority.split(';')[0])
         }
         super.onCreate()
+        // The app finishes its setup off the main thread; its last step makes the two channels.
+        val notifications = getSystemService(NotificationManager::class.java)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (notifications.notificationChannels.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 
     private fun clearStatic(type: Class<*>, vararg names: String) = names.forEach { name ->

@@ -2,6 +2,8 @@ package gov.ny.its.nysparks.ui
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** Park 104 (Watkins Glen) as synced from the API stand-in, and its offline map. */
@@ -71,6 +74,11 @@ class ParkFragmentTest {
 
     @Test
     fun downloadSavesTheFileAndItsEntryThenTheManagerListsAndDeletesIt() {
+        // A phone's network is validated, which WorkManager's CONNECTED constraint asks for.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val (activity, _) = openPark()
         activity.findViewById<View>(R.id.trail_map_image_bg).performClick()
         latestDialogTitled("Download Offline Map").getButton(DialogInterface.BUTTON_POSITIVE).performClick()

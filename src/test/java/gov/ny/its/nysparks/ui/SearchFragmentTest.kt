@@ -96,6 +96,7 @@ class SearchFragmentTest {
         val prompt = latestDialogTitled("Add Favorite")
         ((prompt.findViewById<ViewGroup>(androidx.appcompat.R.id.custom)!!.getChildAt(0) as ViewGroup).getChildAt(0) as CheckBox).isChecked = true
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
         // "Don't show again" was ticked: the next heart flips at once.
         list.getChildAt(1).findViewById<View>(R.id.image_favorite).performClick() // Niagara
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_favorites
