@@ -88,6 +88,19 @@ class MainActivityTest {
     }
 
     @Test
+    fun locationPermissionIsAskedOnce() {
+        val activity = launchMain()
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view)
+        tabs.selectedItemId = R.id.navigation_search
+        idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.ACCESS_FINE_LOCATION), request.requestedPermissions.toList())
+        tabs.selectedItemId = R.id.navigation_favorites
+        idle()
+        assertTrue(request === shadowOf(activity).lastRequestedPermission)
+    }
+
+    @Test
     fun versionDialogShowsTheStandInsStatus() {
         // A stand-in whose data names a newer current version answers status 2 (update available).
         val data = File("target/stub-data-newer").apply { deleteRecursively() }

@@ -32,7 +32,7 @@ class ParkFragmentTest {
     private val app get() = ApplicationProvider.getApplicationContext<ParksApplication>()
     private val mapFile get() = File(app.getExternalFilesDir(null), "104")
 
-    private fun openPark(): Pair<MainActivity, ParkFragment> {
+    private fun openPark(): MainActivity {
         val activity = launchMain()
         waitFor(60) { activity.viewModel.getLastSyncDate().takeIf { it > 0 } }
         activity.navController.navigate(MainNavDirections.actionPark(104))
@@ -41,14 +41,14 @@ class ParkFragmentTest {
                 .childFragmentManager.fragments.firstOrNull { it is ParkFragment } as ParkFragment?
         }
         waitFor { park.offlineMapData }
-        return activity to park
+        return activity
     }
 
     private fun MainActivity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
     @Test
     fun showsTheSyncedParkWithItsRowsAndDialogs() {
-        val (activity, _) = openPark()
+        val activity = openPark()
         assertEquals("Watkins Glen State Park", waitFor {
             activity.findViewById<TextView>(R.id.text_parkname).text.toString().takeIf { it.isNotEmpty() }
         })
@@ -79,7 +79,7 @@ class ParkFragmentTest {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val (activity, _) = openPark()
+        val activity = openPark()
         activity.findViewById<View>(R.id.trail_map_image_bg).performClick()
         latestDialogTitled("Download Offline Map").getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor(60) { activity.visible(R.id.loaded_trial_map).takeIf { it } }
@@ -108,7 +108,7 @@ class ParkFragmentTest {
         OfflineSharedPrefUtils.saveControlProperties(
             app, OfflineMapItem(104, "Watkins Glen State Park", 0, "watkins-glen.mmpk", "2023-01-01T00:00:00Z"), 104
         )
-        val (activity, _) = openPark()
+        val activity = openPark()
         assertTrue(activity.visible(R.id.loaded_trial_map))
         activity.findViewById<View>(R.id.trail_map_image_bg).performClick()
         latestDialogTitled("Update Available").getButton(DialogInterface.BUTTON_NEGATIVE).performClick()

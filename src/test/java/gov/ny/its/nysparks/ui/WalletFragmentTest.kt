@@ -3,6 +3,8 @@ package gov.ny.its.nysparks.ui
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,10 +17,13 @@ import gov.ny.its.nysparks.R
 import gov.ny.its.nysparks.ui.wallet.ScanBarcodeDialog
 import gov.ny.its.nysparks.ui.wallet.WalletFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** Passes reach the wallet as the scan dialog's result and are verified against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,19 +59,30 @@ class WalletFragmentTest {
             mapOf("EP-2031-4471" to "Valid", "EP-2023-1187" to "Expired", "LL-0042-9310" to "Invalid"),
             rows(activity, 3)
         )
+        val panel = activity.findViewById<View>(R.id.layoutAddPass)
+        assertEquals(0, panel.height)
+        activity.findViewById<View>(R.id.row_addpass).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(panel.height > 0)
     }
 
     @Test
-    fun onlySixDigitScansAreAddedAndTheQrScreenShowsThePassNumber() {
+    fun onlySixDigitScannedValuesReachTheWallet() {
+        // Camera frames and their decoding need a phone; from the decoded value on, the dialog's
+        // analyzer accepts only what isValidCode does and hands it on as the dialog's result.
         val (activity, wallet) = openWallet()
         listOf("482913", "48291", "4829135", "48-913").filter { ScanBarcodeDialog.ParksPassImageAnalyzer.isValidCode(it) }
             .forEach { wallet.scanned(it) }
         assertEquals(mapOf("482913" to "Valid"), rows(activity, 1))
+    }
 
+    @Test
+    fun theQrScreenShowsThePassNumberAtFullBrightness() {
+        val (activity, wallet) = openWallet()
+        wallet.scanned("482913")
+        rows(activity, 1)
         activity.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).findViewById<ImageView>(R.id.image_pass).performClick()
-        val image = waitFor { activity.findViewById<ImageView>(R.id.imageQRCode)?.drawable as BitmapDrawable? }
-        idle()
-        val bitmap = image.bitmap
+        val bitmap = waitFor { (activity.findViewById<ImageView>(R.id.imageQRCode)?.drawable as BitmapDrawable?)?.bitmap }
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
