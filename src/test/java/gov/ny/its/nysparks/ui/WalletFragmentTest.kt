@@ -1,8 +1,10 @@
 package gov.ny.its.nysparks.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 /** Passes reach the wallet as the scan dialog's result and are verified against the API stand-in. */
@@ -74,6 +78,18 @@ class WalletFragmentTest {
         listOf("482913", "48291", "4829135", "48-913").filter { ScanBarcodeDialog.ParksPassImageAnalyzer.isValidCode(it) }
             .forEach { wallet.scanned(it) }
         assertEquals(mapOf("482913" to "Valid"), rows(activity, 1))
+    }
+
+    @Test
+    fun uploadRowPicksAnImageAndSaysWhyNoPassWasAdded() {
+        val (activity, _) = openWallet()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.rowUpload).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK to "image/*", pick.intent.action to pick.intent.type)
+        // On-device decoding needs a phone: here ML Kit's decoder fails, and the user is told so.
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File("pass.png"))))
+        assertEquals("Failed to detect QR code", waitFor { ShadowToast.getTextOfLatestToast() })
     }
 
     @Test

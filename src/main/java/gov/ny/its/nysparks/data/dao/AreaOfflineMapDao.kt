@@ -17,10 +17,11 @@ interface AreaOfflineMapDao : BaseDao<AreaOfflineMapEntity> {
     fun getOfflineMapUrls(areaId: Int?) : LiveData<List<OfflineMapData>>
 
     /**
-     * The return type holds one row, so Room maps just the first result, or null when the area
-     * has no active map; a null downloadDate means the map was never downloaded.
+     * Matches only maps not yet downloaded. The return type holds one row, so Room maps just the
+     * first ordered result, or null when none remain.
      */
-    @Query("SELECT downloadDate, modifiedDate, offlineMapUrl FROM area_offline_map_table WHERE areaId = :areaId and isActive = 1")
+    @Query("select areaId, areaName, modifiedDate, offlineMapContentLength, offlineMapUrl, downloadDate from area_offline_map_table " +
+            "INNER JOIN area_table USING (areaId) where isActive = 1 AND downloadDate IS NULL AND areaId = :areaId ORDER BY areaName, offlineMapUrl")
     fun getOfflineMapDownloadData(areaId: Int?) : LiveData<OfflineMapDownloadData?>
 
     @Query("delete from area_offline_map_table")

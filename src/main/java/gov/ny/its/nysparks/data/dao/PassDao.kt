@@ -14,16 +14,16 @@ import java.util.Date
  */
 @Dao
 interface PassDao : BaseDao<PassEntity> {
-    @Query("SELECT * FROM pass_table where isActive = 1 ORDER BY passId ASC")
+    @Query("SELECT * FROM passes ORDER BY modified_date ASC")
     fun getPasses() : LiveData<List<PassEntity>>
 
-    @Query("SELECT passNumber FROM pass_table where isActive = 1 ORDER BY passId ASC")
+    @Query("SELECT pass_number FROM passes")
     suspend fun getPassNumbers() : List<String>
 
-    @Query("SELECT * FROM pass_table where isActive = 1 and passNumber = :passNumber ORDER BY passId ASC")
+    @Query("SELECT * FROM passes WHERE pass_number = :passNumber")
     suspend fun getPass(passNumber: String?) : PassEntity
 
-    @Query("SELECT EXISTS(SELECT 1 from pass_table where passNumber = :passNumber and isActive = 1)")
+    @Query("SELECT EXISTS(SELECT * FROM passes WHERE pass_number = :passNumber AND is_active = 1)")
     suspend fun hasPass(passNumber: String?) : Boolean
 
     /**
