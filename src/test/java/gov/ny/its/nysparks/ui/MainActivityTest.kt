@@ -1,6 +1,5 @@
 package gov.ny.its.nysparks.ui
 
-import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -42,10 +41,8 @@ internal fun <T : Any> waitFor(seconds: Int = 20, done: () -> T?): T {
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Starts MainActivity once the app's notification channels (made in the background) exist. */
+/** Starts MainActivity (TestParksApplication has already waited for the app's background setup). */
 internal fun launchMain(intent: Intent? = null): MainActivity {
-    val app = ApplicationProvider.getApplicationContext<ParksApplication>()
-    waitFor { app.getSystemService(NotificationManager::class.java).notificationChannels.size.takeIf { it >= 2 } }
     return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle() }
 }
 

@@ -99,6 +99,8 @@ class ParkFragmentTest {
         idle()
         assertFalse(mapFile.exists())
         assertNull(OfflineSharedPrefUtils.getControlPropertiesFromPrefs(app)!![104])
+        // ListAdapter diffs the new list off the main thread before the row goes.
+        waitFor { list.takeIf { it.childCount == 0 } }
         assertEquals(0, list.childCount)
     }
 
