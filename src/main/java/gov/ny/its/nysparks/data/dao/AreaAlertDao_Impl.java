@@ -1,20 +1,15 @@
 package gov.ny.its.nysparks.data.dao;
 
-import android.database.Cursor;
-
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaAlertEntity;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -88,77 +83,39 @@ public final class AreaAlertDao_Impl implements AreaAlertDao {
     stmt.bindString(5, value.getModifiedDate());
   }
 
-  // Runs one write in its own transaction on Room's write executor. If the body throws,
-  // setTransactionSuccessful is skipped and endTransaction rolls the write back.
-  private Object __write(final Runnable _body, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          _body.run();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, p1);
-  }
-
   @Override
   public Object insert(final AreaAlertEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaAlertEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaAlertEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final AreaAlertEntity[] obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaAlertEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaAlertEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final List<? extends AreaAlertEntity> objects, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaAlertEntity.insert(objects), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaAlertEntity.insert(objects), p1);
   }
 
   @Override
   public Object delete(final AreaAlertEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __deletionAdapterOfAreaAlertEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __deletionAdapterOfAreaAlertEntity.handle(obj), p1);
   }
 
   @Override
   public Object update(final AreaAlertEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __updateAdapterOfAreaAlertEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __updateAdapterOfAreaAlertEntity.handle(obj), p1);
   }
 
   @Override
   public Object deleteAllRecords(final Continuation<? super Unit> p0) {
-    return __write(() -> {
-      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecords.acquire();
-      try {
-        _stmt.executeUpdateDelete();
-      } finally {
-        __preparedStmtOfDeleteAllRecords.release(_stmt);
-      }
-    }, p0);
+    return RoomDaoSupport.executeUpdateDelete(__db, __preparedStmtOfDeleteAllRecords, p0);
   }
 
   @Override
   public Object getLastUpdatedDate(final Continuation<? super String> p0) {
-    // Dates are ISO text, so the greatest string is the latest date; an empty table gives null.
     final String _sql = "select max(modifiedDate) from area_alert_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<String>() {
-      @Override
-      public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, p0);
+    return RoomDaoSupport.queryString(__db, _sql, p0);
   }
 }

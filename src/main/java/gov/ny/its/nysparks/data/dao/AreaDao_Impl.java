@@ -3,7 +3,6 @@ package gov.ny.its.nysparks.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -184,78 +183,40 @@ public final class AreaDao_Impl implements AreaDao {
     return new AreaSummary(_tmpAreaId, _tmpRegionId, _tmpName, _tmpCity, _tmpState, _tmpPhotoUrl, _tmpLatitude, _tmpLongitude, _tmpDistance, _tmpHasAlerts, _tmpAreaDiscoverDetails);
   }
 
-  // Runs one write in its own transaction on Room's write executor. If the body throws,
-  // setTransactionSuccessful is skipped and endTransaction rolls the write back.
-  private Object __write(final Runnable _body, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          _body.run();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, p1);
-  }
-
   @Override
   public Object insert(final AreaEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final AreaEntity[] obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final List<? extends AreaEntity> objects, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaEntity.insert(objects), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaEntity.insert(objects), p1);
   }
 
   @Override
   public Object delete(final AreaEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __deletionAdapterOfAreaEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __deletionAdapterOfAreaEntity.handle(obj), p1);
   }
 
   @Override
   public Object update(final AreaEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __updateAdapterOfAreaEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __updateAdapterOfAreaEntity.handle(obj), p1);
   }
 
   @Override
   public Object deleteAllRecords(final Continuation<? super Unit> p0) {
-    return __write(() -> {
-      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecords.acquire();
-      try {
-        _stmt.executeUpdateDelete();
-      } finally {
-        __preparedStmtOfDeleteAllRecords.release(_stmt);
-      }
-    }, p0);
+    return RoomDaoSupport.executeUpdateDelete(__db, __preparedStmtOfDeleteAllRecords, p0);
   }
 
   @Override
   public Object getLastUpdatedDate(final Continuation<? super String> p0) {
-    // Dates are ISO text, so the greatest string is the latest date; an empty table gives null.
     final String _sql = "select max(modifiedDate) from area_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<String>() {
-      @Override
-      public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, p0);
+    return RoomDaoSupport.queryString(__db, _sql, p0);
   }
 
   @Override
@@ -263,32 +224,14 @@ public final class AreaDao_Impl implements AreaDao {
     final String _sql = "SELECT * FROM area_table WHERE areaId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, id);
-    return __db.getInvalidationTracker().createLiveData(new String[] {"area_table"}, false, new Callable<AreaEntity>() {
-      @Override
-      public AreaEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final AreaEntity _result = _cursor.moveToFirst() ? __entityCursorConverter(_cursor) : null;
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      // The statement is reused on every refresh, so it is released only when the callable is
-      // collected.
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return RoomDaoSupport.liveOne(__db, _statement, this::__entityCursorConverter, "area_table");
   }
 
   @Override
   public LiveData<List<AreaSummary>> getAreaSummaries() {
     final String _sql = "SELECT * FROM area_summary_view ORDER BY name COLLATE NOCASE ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __liveSummaries(_statement, "area_summary_view");
+    return RoomDaoSupport.liveList(__db, _statement, this::__summaryCursorConverter, "area_summary_view");
   }
 
   @Override
@@ -296,7 +239,7 @@ public final class AreaDao_Impl implements AreaDao {
     final String _sql = "SELECT area_summary_view.*, details AS areaDiscoverDetails FROM area_discover_table INNER JOIN area_summary_view USING (areaId) WHERE discoverId = ? AND isActive = 1 GROUP BY areaId ORDER BY name COLLATE NOCASE ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, discoverId);
-    return __liveSummaries(_statement, "area_discover_table", "area_summary_view");
+    return RoomDaoSupport.liveList(__db, _statement, this::__summaryCursorConverter, "area_discover_table", "area_summary_view");
   }
 
   // The caller builds the SQL over area_summary_view (and area_amenity_table for the amenity
@@ -316,31 +259,6 @@ public final class AreaDao_Impl implements AreaDao {
         } finally {
           _cursor.close();
         }
-      }
-    });
-  }
-
-  private LiveData<List<AreaSummary>> __liveSummaries(final RoomSQLiteQuery _statement, final String... _tables) {
-    return __db.getInvalidationTracker().createLiveData(_tables, false, new Callable<List<AreaSummary>>() {
-      @Override
-      public List<AreaSummary> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final List<AreaSummary> _result = new ArrayList<AreaSummary>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            _result.add(__summaryCursorConverter(_cursor));
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      // The statement is reused on every refresh, so it is released only when the callable is
-      // collected.
-      @Override
-      protected void finalize() {
-        _statement.release();
       }
     });
   }

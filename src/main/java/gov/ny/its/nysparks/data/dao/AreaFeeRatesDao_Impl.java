@@ -3,21 +3,17 @@ package gov.ny.its.nysparks.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaFeeRatesEntity;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -113,78 +109,40 @@ public final class AreaFeeRatesDao_Impl implements AreaFeeRatesDao {
     return new AreaFeeRatesEntity(_tmpFeeRateId, _tmpAreaId, _tmpTitle, _tmpDetails, _tmpSortOrder, _tmpIsActive, _tmpModifiedDate);
   }
 
-  // Runs one write in its own transaction on Room's write executor. If the body throws,
-  // setTransactionSuccessful is skipped and endTransaction rolls the write back.
-  private Object __write(final Runnable _body, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          _body.run();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, p1);
-  }
-
   @Override
   public Object insert(final AreaFeeRatesEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaFeeRatesEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaFeeRatesEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final AreaFeeRatesEntity[] obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaFeeRatesEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaFeeRatesEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final List<? extends AreaFeeRatesEntity> objects, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaFeeRatesEntity.insert(objects), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaFeeRatesEntity.insert(objects), p1);
   }
 
   @Override
   public Object delete(final AreaFeeRatesEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __deletionAdapterOfAreaFeeRatesEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __deletionAdapterOfAreaFeeRatesEntity.handle(obj), p1);
   }
 
   @Override
   public Object update(final AreaFeeRatesEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __updateAdapterOfAreaFeeRatesEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __updateAdapterOfAreaFeeRatesEntity.handle(obj), p1);
   }
 
   @Override
   public Object deleteAllRecords(final Continuation<? super Unit> p0) {
-    return __write(() -> {
-      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecords.acquire();
-      try {
-        _stmt.executeUpdateDelete();
-      } finally {
-        __preparedStmtOfDeleteAllRecords.release(_stmt);
-      }
-    }, p0);
+    return RoomDaoSupport.executeUpdateDelete(__db, __preparedStmtOfDeleteAllRecords, p0);
   }
 
   @Override
   public Object getLastUpdatedDate(final Continuation<? super String> p0) {
-    // Dates are ISO text, so the greatest string is the latest date; an empty table gives null.
     final String _sql = "select max(modifiedDate) from area_fee_rates_table";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<String>() {
-      @Override
-      public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, p0);
+    return RoomDaoSupport.queryString(__db, _sql, p0);
   }
 
   @Override
@@ -192,32 +150,6 @@ public final class AreaFeeRatesDao_Impl implements AreaFeeRatesDao {
     final String _sql = "select * from area_fee_rates_table WHERE isActive = 1 AND areaId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, areaId);
-    return __liveList(_statement, "area_fee_rates_table");
-  }
-
-  // Observes the given tables and re-runs the statement after each write to them.
-  private LiveData<List<AreaFeeRatesEntity>> __liveList(final RoomSQLiteQuery _statement, final String... _tables) {
-    return __db.getInvalidationTracker().createLiveData(_tables, false, new Callable<List<AreaFeeRatesEntity>>() {
-      @Override
-      public List<AreaFeeRatesEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final List<AreaFeeRatesEntity> _result = new ArrayList<AreaFeeRatesEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            _result.add(__entityCursorConverter(_cursor));
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      // The statement is reused on every refresh, so it is released only when the callable is
-      // collected.
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return RoomDaoSupport.liveList(__db, _statement, this::__entityCursorConverter, "area_fee_rates_table");
   }
 }

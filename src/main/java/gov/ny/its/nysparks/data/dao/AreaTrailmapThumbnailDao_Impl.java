@@ -1,22 +1,16 @@
 package gov.ny.its.nysparks.data.dao;
 
-import android.database.Cursor;
-
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.AreaTrailMapThumbnailEntity;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -96,78 +90,40 @@ public final class AreaTrailmapThumbnailDao_Impl implements AreaTrailmapThumbnai
     stmt.bindString(6, value.getModifiedDate());
   }
 
-  // Runs one write in its own transaction on Room's write executor. If the body throws,
-  // setTransactionSuccessful is skipped and endTransaction rolls the write back.
-  private Object __write(final Runnable _body, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          _body.run();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, p1);
-  }
-
   @Override
   public Object insert(final AreaTrailMapThumbnailEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaTrailMapThumbnailEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaTrailMapThumbnailEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final AreaTrailMapThumbnailEntity[] obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaTrailMapThumbnailEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaTrailMapThumbnailEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final List<? extends AreaTrailMapThumbnailEntity> objects, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfAreaTrailMapThumbnailEntity.insert(objects), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfAreaTrailMapThumbnailEntity.insert(objects), p1);
   }
 
   @Override
   public Object delete(final AreaTrailMapThumbnailEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __deletionAdapterOfAreaTrailMapThumbnailEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __deletionAdapterOfAreaTrailMapThumbnailEntity.handle(obj), p1);
   }
 
   @Override
   public Object update(final AreaTrailMapThumbnailEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __updateAdapterOfAreaTrailMapThumbnailEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __updateAdapterOfAreaTrailMapThumbnailEntity.handle(obj), p1);
   }
 
   @Override
   public Object deleteAllRecords(final Continuation<? super Unit> p0) {
-    return __write(() -> {
-      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecords.acquire();
-      try {
-        _stmt.executeUpdateDelete();
-      } finally {
-        __preparedStmtOfDeleteAllRecords.release(_stmt);
-      }
-    }, p0);
+    return RoomDaoSupport.executeUpdateDelete(__db, __preparedStmtOfDeleteAllRecords, p0);
   }
 
   @Override
   public Object getLastUpdatedDate(final Continuation<? super String> p0) {
-    // Dates are ISO text, so the greatest string is the latest date; an empty table gives null.
     final String _sql = "select max(modifiedDate) from area_trail_map_thumbnail";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<String>() {
-      @Override
-      public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, p0);
+    return RoomDaoSupport.queryString(__db, _sql, p0);
   }
 
   @Override
@@ -175,27 +131,6 @@ public final class AreaTrailmapThumbnailDao_Impl implements AreaTrailmapThumbnai
     final String _sql = "select photoUrl from area_trail_map_thumbnail where isActive = 1 AND areaId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, areaId);
-    return __db.getInvalidationTracker().createLiveData(new String[] {"area_trail_map_thumbnail"}, false, new Callable<List<String>>() {
-      @Override
-      public List<String> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final List<String> _result = new ArrayList<String>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            _result.add(_cursor.isNull(0) ? null : _cursor.getString(0));
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      // The statement is reused on every refresh, so it is released only when the callable is
-      // collected.
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return RoomDaoSupport.liveList(__db, _statement, _cursor -> _cursor.isNull(0) ? null : _cursor.getString(0), "area_trail_map_thumbnail");
   }
 }

@@ -3,21 +3,17 @@ package gov.ny.its.nysparks.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import gov.ny.its.nysparks.data.entity.RegionEntity;
 
-import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -104,78 +100,40 @@ public final class RegionDao_Impl implements RegionDao {
     return new RegionEntity(_tmpRegionId, _tmpName, _tmpIsActive, _tmpModifiedDate);
   }
 
-  // Runs one write in its own transaction on Room's write executor. If the body throws,
-  // setTransactionSuccessful is skipped and endTransaction rolls the write back.
-  private Object __write(final Runnable _body, final Continuation<? super Unit> p1) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          _body.run();
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, p1);
-  }
-
   @Override
   public Object insert(final RegionEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfRegionEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfRegionEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final RegionEntity[] obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfRegionEntity.insert(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfRegionEntity.insert(obj), p1);
   }
 
   @Override
   public Object insert(final List<? extends RegionEntity> objects, final Continuation<? super Unit> p1) {
-    return __write(() -> __insertionAdapterOfRegionEntity.insert(objects), p1);
+    return RoomDaoSupport.write(__db, () -> __insertionAdapterOfRegionEntity.insert(objects), p1);
   }
 
   @Override
   public Object delete(final RegionEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __deletionAdapterOfRegionEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __deletionAdapterOfRegionEntity.handle(obj), p1);
   }
 
   @Override
   public Object update(final RegionEntity obj, final Continuation<? super Unit> p1) {
-    return __write(() -> __updateAdapterOfRegionEntity.handle(obj), p1);
+    return RoomDaoSupport.write(__db, () -> __updateAdapterOfRegionEntity.handle(obj), p1);
   }
 
   @Override
   public Object deleteAllRecords(final Continuation<? super Unit> p0) {
-    return __write(() -> {
-      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllRecords.acquire();
-      try {
-        _stmt.executeUpdateDelete();
-      } finally {
-        __preparedStmtOfDeleteAllRecords.release(_stmt);
-      }
-    }, p0);
+    return RoomDaoSupport.executeUpdateDelete(__db, __preparedStmtOfDeleteAllRecords, p0);
   }
 
   @Override
   public Object getLastUpdatedDate(final Continuation<? super String> p0) {
-    // Dates are ISO text, so the greatest string is the latest date; an empty table gives null.
     final String _sql = "SELECT modifiedDate FROM region_table ORDER BY modifiedDate DESC LIMIT 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<String>() {
-      @Override
-      public String call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          return _cursor.moveToFirst() && !_cursor.isNull(0) ? _cursor.getString(0) : null;
-        } finally {
-          _cursor.close();
-          _statement.release();
-        }
-      }
-    }, p0);
+    return RoomDaoSupport.queryString(__db, _sql, p0);
   }
 
   @Override
@@ -183,57 +141,13 @@ public final class RegionDao_Impl implements RegionDao {
     final String _sql = "SELECT * FROM region_table WHERE regionId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, id);
-    return __db.getInvalidationTracker().createLiveData(new String[] {"region_table"}, false, new Callable<RegionEntity>() {
-      @Override
-      public RegionEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final RegionEntity _result = _cursor.moveToFirst() ? __entityCursorConverter(_cursor) : null;
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      // The statement is reused on every refresh, so it is released only when the callable is
-      // collected.
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return RoomDaoSupport.liveOne(__db, _statement, this::__entityCursorConverter, "region_table");
   }
 
   @Override
   public LiveData<List<RegionEntity>> getRegions() {
     final String _sql = "SELECT * FROM region_table ORDER BY modifiedDate ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __liveList(_statement, "region_table");
-  }
-
-  // Observes the given tables and re-runs the statement after each write to them.
-  private LiveData<List<RegionEntity>> __liveList(final RoomSQLiteQuery _statement, final String... _tables) {
-    return __db.getInvalidationTracker().createLiveData(_tables, false, new Callable<List<RegionEntity>>() {
-      @Override
-      public List<RegionEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          final List<RegionEntity> _result = new ArrayList<RegionEntity>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            _result.add(__entityCursorConverter(_cursor));
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      // The statement is reused on every refresh, so it is released only when the callable is
-      // collected.
-      @Override
-      protected void finalize() {
-        _statement.release();
-      }
-    });
+    return RoomDaoSupport.liveList(__db, _statement, this::__entityCursorConverter, "region_table");
   }
 }
