@@ -1,9 +1,7 @@
 package gov.ny.its.nysparks.network
 
-import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Response
-import retrofit2.Retrofit
 import retrofit2.http.GET
 import retrofit2.http.Streaming
 import retrofit2.http.Url
@@ -22,10 +20,6 @@ interface ArcgisApiService {
 
     companion object {
         operator fun invoke(connectivityInterceptor: ConnectivityInterceptorImpl): ArcgisApiService =
-            Retrofit.Builder()
-                .baseUrl(connectivityInterceptor.baseUrl)
-                .client(OkHttpClient.Builder().addInterceptor(connectivityInterceptor).build())
-                .build()
-                .create(ArcgisApiService::class.java)
+            connectivityInterceptor.createService()
     }
 }

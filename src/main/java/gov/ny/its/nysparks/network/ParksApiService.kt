@@ -20,9 +20,7 @@ import gov.ny.its.nysparks.data.entity.DiscoverTileEntity
 import gov.ny.its.nysparks.data.entity.RegionEntity
 import gov.ny.its.nysparks.network.responses.LastUpdatesResponse
 import gov.ny.its.nysparks.network.responses.PassVerifyResponse
-import okhttp3.OkHttpClient
 import retrofit2.Response
-import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -123,11 +121,6 @@ interface ParksApiService {
 
     companion object {
         operator fun invoke(connectivityInterceptor: ConnectivityInterceptor): ParksApiService =
-            Retrofit.Builder()
-                .baseUrl(connectivityInterceptor.baseUrl)
-                .client(OkHttpClient.Builder().addInterceptor(connectivityInterceptor).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(ParksApiService::class.java)
+            connectivityInterceptor.createService(GsonConverterFactory.create())
     }
 }

@@ -1,8 +1,7 @@
 package gov.ny.its.nysparks.network.mobile_details
 
 import gov.ny.its.nysparks.network.ConnectivityInterceptor
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
+import gov.ny.its.nysparks.network.createService
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -22,11 +21,6 @@ interface MobileDetailsApiService {
 
     companion object {
         operator fun invoke(connectivityInterceptor: ConnectivityInterceptor): MobileDetailsApiService =
-            Retrofit.Builder()
-                .baseUrl(connectivityInterceptor.baseUrl)
-                .client(OkHttpClient.Builder().addInterceptor(connectivityInterceptor).build())
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(MobileDetailsApiService::class.java)
+            connectivityInterceptor.createService(GsonConverterFactory.create())
     }
 }
