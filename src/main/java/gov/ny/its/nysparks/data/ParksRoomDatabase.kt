@@ -44,6 +44,7 @@ import gov.ny.its.nysparks.data.entity.AreaPhotoEntity
 import gov.ny.its.nysparks.data.entity.AreaTrailMapThumbnailEntity
 import gov.ny.its.nysparks.data.entity.AreaTrailmapEntity
 import gov.ny.its.nysparks.data.entity.DiscoverTileEntity
+import gov.ny.its.nysparks.data.entity.PassEntity
 import gov.ny.its.nysparks.data.entity.RegionEntity
 
 /**
@@ -75,7 +76,8 @@ typealias AppDatabase = ParksRoomDatabase
             AreaNatureCenterEntity::class,
             AreaOfflineMapEntity::class,
             AreaTrailMapThumbnailEntity::class,
-            AreaTrailmapEntity::class
+            AreaTrailmapEntity::class,
+            PassEntity::class
         ],
         version = 5
 )

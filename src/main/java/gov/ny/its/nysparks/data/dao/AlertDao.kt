@@ -42,5 +42,5 @@ interface AlertDao : BaseDao<AlertEntity> {
      * sortable format.
      */
     @Query("select max(modifiedDate) from alert_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

@@ -25,5 +25,5 @@ interface AmenityDao : BaseDao<AmenityEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from amenity_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

@@ -14,5 +14,5 @@ interface AreaAlertDao : BaseDao<AreaAlertEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_alert_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

@@ -13,5 +13,5 @@ interface AreaAmenityDao : BaseDao<AreaAmenityEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_amenity_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

@@ -49,6 +49,6 @@ interface AreaDao : BaseDao<AreaEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 }

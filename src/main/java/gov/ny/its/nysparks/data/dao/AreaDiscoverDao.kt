@@ -13,5 +13,5 @@ interface AreaDiscoverDao : BaseDao<AreaDiscoverEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_discover_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

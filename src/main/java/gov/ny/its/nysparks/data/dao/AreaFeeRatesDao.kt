@@ -17,6 +17,6 @@ interface AreaFeeRatesDao : BaseDao<AreaFeeRatesEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_fee_rates_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 }

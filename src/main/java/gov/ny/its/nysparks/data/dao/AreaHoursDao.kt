@@ -17,6 +17,6 @@ interface AreaHoursDao : BaseDao<AreaHoursEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_hours_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 }

@@ -17,6 +17,6 @@ interface AreaKbygDao : BaseDao<AreaKbygEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_kbyg_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 }

@@ -17,5 +17,5 @@ interface AreaLatlongDao : BaseDao<AreaLatlongEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_latlong_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

@@ -18,6 +18,6 @@ interface AreaNatureCenterDao : BaseDao<AreaNatureCenterEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_naturecenter_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 }

@@ -28,7 +28,7 @@ interface AreaOfflineMapDao : BaseDao<AreaOfflineMapEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_offline_map_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
     /**
      * Updates every row with this URL, whatever its area. Room rejects this non-suspend form on

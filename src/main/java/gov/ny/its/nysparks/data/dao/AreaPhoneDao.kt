@@ -17,6 +17,6 @@ interface AreaPhoneDao : BaseDao<AreaPhoneEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_phone_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 }

@@ -25,5 +25,5 @@ interface AreaPhotoDao : BaseDao<AreaPhotoEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_photo_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

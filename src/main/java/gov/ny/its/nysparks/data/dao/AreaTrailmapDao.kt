@@ -17,6 +17,6 @@ interface AreaTrailmapDao : BaseDao<AreaTrailmapEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_trailmap_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 }

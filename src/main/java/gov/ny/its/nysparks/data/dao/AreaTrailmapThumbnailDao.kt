@@ -17,7 +17,7 @@ interface AreaTrailmapThumbnailDao : BaseDao<AreaTrailMapThumbnailEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from area_trail_map_thumbnail")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 
 
 }

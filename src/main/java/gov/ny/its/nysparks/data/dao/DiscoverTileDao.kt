@@ -21,5 +21,5 @@ interface DiscoverTileDao  : BaseDao<DiscoverTileEntity> {
     suspend fun deleteAllRecords()
 
     @Query("select max(modifiedDate) from discover_tile_table")
-    suspend fun getLastUpdatedDate(): String
+    suspend fun getLastUpdatedDate(): String?
 }

@@ -18,7 +18,7 @@ interface RegionDao : BaseDao<RegionEntity> {
      * Dates are stored as text, so this returns the lexically largest modifiedDate.
      */
     @Query("SELECT modifiedDate FROM region_table ORDER BY modifiedDate DESC LIMIT 1 ")
-    suspend fun getLastUpdatedDate() : String
+    suspend fun getLastUpdatedDate() : String?
 
     /**
      * Removes every region row. LiveData from getRegions then emits an empty list.
