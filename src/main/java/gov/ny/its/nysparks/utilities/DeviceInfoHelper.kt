@@ -19,9 +19,8 @@ class DeviceInfoHelper {
             val model = Build.MODEL
             val os = Build.VERSION.RELEASE
             val sdk = Build.VERSION.SDK_INT.toString()
-            // Assumes the field at index SDK_INT is this level's code name. An SDK_INT at or
-            // beyond the field count throws ArrayIndexOutOfBoundsException.
-            val codeName = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+            // The code name is the VERSION_CODES field whose value is SDK_INT, or null if none is.
+            val codeName = Build.VERSION_CODES::class.java.fields.firstOrNull { it.getInt(null) == Build.VERSION.SDK_INT }?.name
             return "$manufacturer $model, Android $os, $codeName, API $sdk"
         }
 

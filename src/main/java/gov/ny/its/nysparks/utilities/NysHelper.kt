@@ -31,8 +31,9 @@ class NysHelper {
         fun openMaps(activity: Activity?, address: String) {
 
             val intent = Intent(Intent.ACTION_VIEW)
-            // The 0,0 point with a q= query makes the maps app search for the text.
-            intent.data = Uri.parse("geo:0,0?q=$address")
+            // The 0,0 point with a q= query makes the maps app search for the text, encoded so
+            // that a #, & or ? stays part of it.
+            intent.data = Uri.parse("geo:0,0?q=${Uri.encode(address)}")
 
             try {
                 activity?.startActivity(intent)

@@ -39,8 +39,10 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
 
     @Throws(IOException::class)
     fun InputStream.toFile(path: String) {
-        FileOutputStream(File(path)).use {
-            this.copyTo(it)
+        use { input ->
+            FileOutputStream(File(path)).use {
+                input.copyTo(it)
+            }
         }
     }
 
@@ -49,13 +51,14 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
         // succeed.
         val mapSegment = mapSegment ?: return Result.failure()
         val model = downloadMapItem[mapSegment]
-        val response = model?.offlineMapUrl?.let { offlineMapUrl ->
-            model.let {
-                arcgisApiService.downloadOfflineMap(offlineMapUrl)
-            }
-        }
 
         try {
+            // A network failure here is retried like one during the copy below.
+            val response = model?.offlineMapUrl?.let { offlineMapUrl ->
+                model.let {
+                    arcgisApiService.downloadOfflineMap(offlineMapUrl)
+                }
+            }
 
             // A missing response or body also fails permanently instead of retrying.
             val body = response?.body() ?: return Result.failure()
@@ -69,16 +72,20 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
                         // division gives Infinity and toInt() yields Int.MAX_VALUE.
                         val progress = round((100.0 * bytesRead) / contentLength).toInt()
                         /**
-                         * For each progress more than last progress, set work manager progress
+                         * For each progress more than last progress, and at the end of the body,
+                         * set work manager progress
                          */
-                        if (progress > model?.lastProgress!!) {
+                        if (progress > model?.lastProgress!! || done) {
 
-                            // Only a strictly larger percentage gets here, so each value is logged
-                            // and published once rather than on every chunk read.
+                            // Only a strictly larger percentage or the end of the body gets here,
+                            // so each value is logged and published once rather than on every
+                            // chunk read.
                             model?.lastProgress = progress
                             model?.let { downloadMapItem[this@DownloadMmpkWorker.mapSegment] = it }
 
-                            if (progress == 100){ // save map information into shared preferences
+                            // The body ends only after every chunk read before it was written to
+                            // the file, also when its length is unknown (-1).
+                            if (done){ // save map information into shared preferences
                                  // Integer division truncates at each step, e.g. 5767168 bytes is
                                  // 5632 KB and then 5 MB. Any file under 1 MB is recorded as 0.
                                  val fileSize = File(appContext.getExternalFilesDir(null), "/$offlineMapId").length()
