@@ -122,7 +122,8 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), KodeinAware, Lif
         intent.extras?.run {
             // This runs after the controller is wired up. When the app is launched from a
             // notification, it goes straight to alerts.
-            if (containsKey("google.message_id")) { // Sent from a push notification
+            // A recreated activity keeps its back stack, so it does not navigate again.
+            if (savedInstanceState == null && containsKey("google.message_id")) { // Sent from a push notification
                 navController.navigate(ExploreFragmentDirections.actionAlerts())
             }
         }
@@ -156,9 +157,14 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), KodeinAware, Lif
 
         // This observes the whole process rather than this activity. ON_START and ON_STOP
         // therefore fire when the app as a whole enters or leaves the foreground, so data syncs
-        // once per return to the app.
+        // once per return to the app. onDestroy removes this instance again.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         showFeaturesDialog()
+    }
+
+    override fun onDestroy() {
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
+        super.onDestroy()
     }
 
     /**

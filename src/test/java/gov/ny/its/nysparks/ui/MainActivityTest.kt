@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -148,9 +150,19 @@ class MainActivityTest {
     }
 
     @Test
-    fun launchFromAPushOpensAlerts() {
-        val activity = launchMain(Intent(app, MainActivity::class.java).putExtra("google.message_id", "0:1"))
-        assertEquals(R.id.alertsFragment, activity.navController.currentDestination!!.id)
+    fun launchFromAPushOpensAlertsOnceAcrossRecreation() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("google.message_id", "0:1")).setup()
+        idle()
+        assertEquals(R.id.alertsFragment, controller.get().navController.currentDestination!!.id)
+        val observers = (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount
+        controller.recreate()
+        idle()
+        // The old instance left the process lifecycle, and alerts stands once on the back stack.
+        assertEquals(observers, (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount)
+        val navController = controller.get().navController
+        assertEquals(R.id.alertsFragment, navController.currentDestination!!.id)
+        navController.popBackStack()
+        assertEquals(navController.graph.startDestination, navController.currentDestination!!.id)
     }
 
     @Test

@@ -2,8 +2,10 @@ package gov.ny.its.nysparks.ui
 
 import android.content.DialogInterface
 import android.location.Location
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.CheckBox
 import androidx.appcompat.widget.SearchView
@@ -14,6 +16,7 @@ import com.google.android.material.chip.ChipGroup
 import gov.ny.its.nysparks.R
 import gov.ny.its.nysparks.ui.search.SearchFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,15 @@ class SearchFragmentTest {
         assertEquals(expected, rows(list, R.id.text_parkname))
     }
 
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
     private fun chips(activity: MainActivity) = activity.shown().findViewById<ChipGroup>(R.id.chipGroup_selectedFilters)
 
     @Test
@@ -60,6 +72,9 @@ class SearchFragmentTest {
         activity.shown().findViewById<Chip>(R.id.chipRegion).performClick()
         val dialog = latestDialogTitled("Select Regions")
         val web = dialog.findViewById<WebView>(R.id.web_view)!!
+        // The map page itself loads as it is; only the jQuery script is answered from res/raw.
+        assertNull(shadowOf(web).webViewClient.shouldInterceptRequest(web, request("file:///android_res/raw/regionmap_svg.html")))
+        assertEquals("text/javascript", shadowOf(web).webViewClient.shouldInterceptRequest(web, request("file:///android_res/raw/jquery-3.3.1.min.js"))!!.mimeType)
         val boxes = dialog.findViewById<RecyclerView>(R.id.recycler_view)!!
         // A tick in the list highlights the region on the map page ...
         waitFor { boxes.getChildAt(2) }.performClick()

@@ -219,8 +219,8 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
           if (workInfoList.size > 0) {
             val workInfo = workInfoList[0]
             val finished = workInfo.state.isFinished
-            // Any finished outcome (succeeded, failed or cancelled) takes the else branch and
-            // shows the loaded-map icon.
+            // Any finished outcome takes the else branch; only a succeeded download shows the
+            // loaded-map icon, a failed or cancelled one shows the download icon again.
             if (!finished && workInfo.state != WorkInfo.State.SUCCEEDED) {
               requireView().findViewById<ImageView>(R.id.loaded_trial_map).visibility =
                 View.INVISIBLE
@@ -253,10 +253,11 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
                 View.GONE
               requireView().findViewById<ImageView>(R.id.trail_map_image_bg).visibility =
                 View.VISIBLE
+              val succeeded = workInfo.state == WorkInfo.State.SUCCEEDED
               requireView().findViewById<ImageView>(R.id.trail_map_image).visibility =
-                View.INVISIBLE
+                if (succeeded) View.INVISIBLE else View.VISIBLE
               requireView().findViewById<ImageView>(R.id.loaded_trial_map).visibility =
-                View.VISIBLE
+                if (succeeded) View.VISIBLE else View.INVISIBLE
             }
           }
         })

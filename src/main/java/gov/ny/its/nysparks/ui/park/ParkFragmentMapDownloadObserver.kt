@@ -11,8 +11,8 @@ internal class UpdateMapWorkInfoObserver(private val fragment: ParkFragment) : O
      when {
       workInfo == null -> {
       }
-      // isFinished also covers FAILED and CANCELLED, so those states save the item as well.
-      workInfo.state.isFinished || workInfo.state == WorkInfo.State.SUCCEEDED -> {
+      // Only a succeeded download is saved; FAILED and CANCELLED leave no usable map file.
+      workInfo.state == WorkInfo.State.SUCCEEDED -> {
         // Nothing is saved if the fragment has no context.
         fragment.context?.also {
           val offlineMapItem = OfflineMapItem(

@@ -188,10 +188,10 @@ class ParkMapFragment : Fragment(), KodeinAware {
         mMapPreviewState?.run { requireView().findViewById<MapView>(R.id.mapView).resume() }
     }
 
-    override fun onDestroy() {
-        // The view can already be gone here. In that case nothing is disposed.
+    override fun onDestroyView() {
+        // The map view is disposed with the fragment's view, while the view still exists.
         mMapPreviewState?.run { view?.findViewById<MapView>(R.id.mapView)?.dispose() }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun bindUI() {

@@ -259,7 +259,10 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
                 url?.let { view.loadUrl(it) }
                 return true
             }
+            // Only the page's jQuery script is answered from the raw resource; the page and its
+            // other resources load as usual.
             override fun shouldInterceptRequest(view: WebView?, request: WebResourceRequest?): WebResourceResponse? {
+                if (request?.url?.lastPathSegment?.contains("jquery") != true) return null
                 return WebResourceResponse("text/javascript", "UTF-8", resources.openRawResource(R.raw.jquery_3_3_1_min))
             }
             override fun onPageFinished(view: WebView?, url: String?) {

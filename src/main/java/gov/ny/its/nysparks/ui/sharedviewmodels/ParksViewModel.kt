@@ -80,7 +80,8 @@ class ParksViewModel(
             }
         }
 
-        job.invokeOnCompletion { _isSyncing.postValue(false) }
+        // A rerun launched by this job is still active here and posts false when it ends itself.
+        job.invokeOnCompletion { if (!::syncEverythingJob.isInitialized || !syncEverythingJob.isActive) _isSyncing.postValue(false) }
 
         return job
     }
@@ -181,8 +182,12 @@ class ParksViewModel(
             return null
         }
 
+        // One change at a time, in the order they came, so the newest list is posted last and no
+        // two runs set distances on the same items at once.
+        val sortDispatcher = Dispatchers.Default.limitedParallelism(1)
+
         fun modifyListWithLocation(it: List<AreaSummary>, loc: Location, type: SortType?) =
-            viewModelScope.launch(Dispatchers.Default) {
+            viewModelScope.launch(sortDispatcher) {
                 // Runs on Dispatchers.Default and posts later, so the result lags the source
                 // change that triggered it.
                 it.forEach { item ->

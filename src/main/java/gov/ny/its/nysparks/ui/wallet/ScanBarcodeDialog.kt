@@ -267,8 +267,8 @@ class ScanBarcodeDialog : DialogFragment() {
         val layoutParam = imageTapToFocus.layoutParams as FrameLayout.LayoutParams
         // Centers the indicator on the tap; with a 120 px indicator tapped at (300, 500) the
         // margins are 240 and 440.
-        layoutParam.leftMargin = x - imageTapToFocus.width/2
-        layoutParam.topMargin = y - imageTapToFocus.height/2
+        layoutParam.leftMargin = x - layoutParam.width/2
+        layoutParam.topMargin = y - layoutParam.height/2
         imageTapToFocus.layoutParams = layoutParam
         previewView.addView(imageTapToFocus) //Add the view to the parent
         imageTapToFocus.startAnimation(tapToFocusAnim)
@@ -306,7 +306,7 @@ class ScanBarcodeDialog : DialogFragment() {
                     if(isValidCode(barcode.rawValue)){
                         Log.i(ParksPassImageAnalyzer::class.java.simpleName, "Successfully scanned a TEXT barcode, value = ${barcode.rawValue}")
                         val barcodeBitmap = mediaImage.toBitmap()
-                        val rotatedImage = rotate(barcodeBitmap, 90f)
+                        val rotatedImage = rotate(barcodeBitmap, imageProxy.imageInfo.rotationDegrees.toFloat())
                         // rawValue is non-null here because isValidCode returns false for null.
                         successListener.invoke(barcode.rawValue!!, rotatedImage)
                         imageProxy.close()
@@ -317,7 +317,7 @@ class ScanBarcodeDialog : DialogFragment() {
             }.addOnFailureListener { exception ->
                 Log.i(ParksPassImageAnalyzer::class.java.simpleName, "Barcode scan task failed, exception = $exception")
                 imageProxy.close()
-            }
+            }.addOnCompleteListener { scanner.close() }
         }
 
         private fun Image.toBitmap(): Bitmap {

@@ -187,7 +187,7 @@ class WalletFragment : Fragment(R.layout.fragment_wallet) , KodeinAware {
             }.addOnFailureListener { e ->
                 Log.i(WalletFragment::class.java.simpleName, "Barcode scan task failed, exception = $e")
                 Toast.makeText(context, "Failed to detect QR code", Toast.LENGTH_LONG).show()
-            }
+            }.addOnCompleteListener { scanner.close() }
         }
         catch (e : FileNotFoundException) {
             Toast.makeText(context, "File not found", Toast.LENGTH_LONG).show()

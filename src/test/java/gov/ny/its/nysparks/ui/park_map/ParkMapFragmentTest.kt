@@ -50,6 +50,14 @@ class ParkMapFragmentTest {
         activity.findViewById<View>(R.id.layout_button).performClick()
         latestDialogTitled("Basemap").listView.performItemClick(null, 1, 1)
         assertEquals("Streets", mapView.map.basemap.name)
+
+        // Leaving the screen disposes the map view, which stops its location display.
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val started = mutableListOf<Boolean>()
+        mapView.locationDisplay.addDataSourceStatusChangedListener { started.add(it.isStarted) }
+        mapView.locationDisplay.startAsync()
+        activity.navController.popBackStack()
+        waitFor { started.takeIf { it == listOf(true, false) } }
     }
 
     @Test

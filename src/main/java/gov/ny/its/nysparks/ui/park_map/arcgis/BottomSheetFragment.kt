@@ -78,8 +78,8 @@ class BottomSheetFragment : BottomSheetDialogFragment(){
         val colorTextView2 = view.findViewById<TextView>(R.id.text_yellow)
         val blazeBlockTitleText = view.findViewById<TextView>(R.id.blaze_text)
 
-        // Check if blaze list is empty
-        if (contentConfig?.blazes != null && contentConfig!!.blazes!!.isEmpty()){
+        // Check if blaze list is missing or empty
+        if (contentConfig?.blazes.isNullOrEmpty()){
             colorIconImageView1.visibility = View.GONE
             colorIconImageView2.visibility = View.GONE
             colorTextView1.visibility = View.GONE
@@ -95,8 +95,8 @@ class BottomSheetFragment : BottomSheetDialogFragment(){
             colorTextView2.visibility = View.GONE
         }
 
-        // Check if there are two blaze colors we need to populate
-        if (contentConfig?.blazes != null && contentConfig!!.blazes?.size == 2) {
+        // Check if there are two or more blaze colors; the first two are populated
+        if (contentConfig?.blazes != null && contentConfig!!.blazes!!.size >= 2) {
             contentConfig!!.blazes?.get(0)?.let { setColor(colorIconImageView1, colorTextView1, it) }
             contentConfig!!.blazes?.get(1)?.let { setColor(colorIconImageView2, colorTextView2, it) }
         }
