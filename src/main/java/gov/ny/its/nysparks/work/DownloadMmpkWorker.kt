@@ -72,39 +72,37 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
                         // division gives Infinity and toInt() yields Int.MAX_VALUE.
                         val progress = round((100.0 * bytesRead) / contentLength).toInt()
                         /**
-                         * For each progress more than last progress, and at the end of the body,
-                         * set work manager progress
+                         * For each progress more than last progress, set work manager progress
                          */
-                        if (progress > model?.lastProgress!! || done) {
+                        if (progress > model?.lastProgress!!) {
 
-                            // Only a strictly larger percentage or the end of the body gets here,
-                            // so each value is logged and published once rather than on every
-                            // chunk read.
+                            // Only a strictly larger percentage gets here, so each value is logged
+                            // and published once rather than on every chunk read.
                             model?.lastProgress = progress
                             model?.let { downloadMapItem[this@DownloadMmpkWorker.mapSegment] = it }
 
-                            // The body ends only after every chunk read before it was written to
-                            // the file, also when its length is unknown (-1).
-                            if (done){ // save map information into shared preferences
-                                 // Integer division truncates at each step, e.g. 5767168 bytes is
-                                 // 5632 KB and then 5 MB. Any file under 1 MB is recorded as 0.
-                                 val fileSize = File(appContext.getExternalFilesDir(null), "/$offlineMapId").length()
-                                 var fileSizeInMb = 0L
-                                 if (fileSize >= 1024L){
-                                     val kbSize = fileSize/1024L
-                                     if (kbSize >= 1024L){
-                                         fileSizeInMb = kbSize/1024L
-                                     }
-                                 }
-                                model?.mapItem?.let { mapItem ->
-                                    mapItem.offlineMapSize = fileSizeInMb
-                                    mapItem.downloadDate = model.modifiedDate
-                                    OfflineSharedPrefUtils.saveControlProperties(appContext, mapItem, mapItem.offlineMapAreaId)
-                                }
-                            }
-
                             Log.i("progressResponseBody", "Progress update = $progress% or ${bytesRead / 1000}kb/${contentLength / 1000}kb")
                             setProgressAsync(Data.Builder().putInt("progress", progress).build()) // start updating status
+                        }
+
+                        // The body ends only after every chunk read before it was written to the
+                        // file, also when its length is unknown (-1).
+                        if (done){ // save map information into shared preferences
+                             // Integer division truncates at each step, e.g. 5767168 bytes is
+                             // 5632 KB and then 5 MB. Any file under 1 MB is recorded as 0.
+                             val fileSize = File(appContext.getExternalFilesDir(null), "/$offlineMapId").length()
+                             var fileSizeInMb = 0L
+                             if (fileSize >= 1024L){
+                                 val kbSize = fileSize/1024L
+                                 if (kbSize >= 1024L){
+                                     fileSizeInMb = kbSize/1024L
+                                 }
+                             }
+                            model?.mapItem?.let { mapItem ->
+                                mapItem.offlineMapSize = fileSizeInMb
+                                mapItem.downloadDate = model.modifiedDate
+                                OfflineSharedPrefUtils.saveControlProperties(appContext, mapItem, mapItem.offlineMapAreaId)
+                            }
                         }
 
                     }
