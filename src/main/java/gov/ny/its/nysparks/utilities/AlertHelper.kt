@@ -135,7 +135,7 @@ class AlertHelper {
 
             // The checkbox is wrapped in a LinearLayout so the margins set in its
             // LinearLayout.LayoutParams have a parent layout to apply them.
-            val checkbox = LinearLayout(context)
+            val checkboxLayout = LinearLayout(context)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -145,13 +145,13 @@ class AlertHelper {
             val box = CheckBox(context)
             box.text = "Don't show again"
             box.layoutParams = params
-            checkbox.addView(box)
+            checkboxLayout.addView(box)
 
             val builder = getBuilder(context)
             builder.setTitle(title)
             builder.setMessage(message)
             builder.setCancelable(cancelable)
-            builder.setView(checkbox)
+            builder.setView(checkboxLayout)
             // The flag is stored only when the box is ticked and the positive button is pressed;
             // Cancel or a back dismissal stores nothing and skips the callback.
             builder.setPositiveButton(buttonTitle) { _, _ ->
