@@ -55,8 +55,8 @@ class NysHelper {
          * Unlike the helpers above, an ActivityNotFoundException from startActivity reaches the
          * caller.
          */
-        fun openUrl(context: Context?, urls: String) {
-            val uri = Uri.parse(urls)
+        fun openUrl(context: Context?, url: String) {
+            val uri = Uri.parse(url)
             val browserIntent = Intent(Intent.ACTION_VIEW, uri)
             browserIntent.putExtra("new_window", true)
             context?.startActivity(browserIntent)
