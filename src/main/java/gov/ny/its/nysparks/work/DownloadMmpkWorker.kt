@@ -50,14 +50,12 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
         // A missing segment returns failure, not retry, since rerunning with the same input cannot
         // succeed.
         val mapSegment = mapSegment ?: return Result.failure()
-        val model = downloadMapItem[mapSegment]
+        val model = downloadItems[mapSegment]
 
         try {
             // A network failure here is retried like one during the copy below.
             val response = model?.offlineMapUrl?.let { offlineMapUrl ->
-                model.let {
-                    arcgisApiService.downloadOfflineMap(offlineMapUrl)
-                }
+                arcgisApiService.downloadOfflineMap(offlineMapUrl)
             }
 
             // A missing response or body also fails permanently instead of retrying.
@@ -79,7 +77,7 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
                             // Only a strictly larger percentage gets here, so each value is logged
                             // and published once rather than on every chunk read.
                             model?.lastProgress = progress
-                            model?.let { downloadMapItem[this@DownloadMmpkWorker.mapSegment] = it }
+                            model?.let { downloadItems[this@DownloadMmpkWorker.mapSegment] = it }
 
                             Log.i("progressResponseBody", "Progress update = $progress% or ${bytesRead / 1000}kb/${contentLength / 1000}kb")
                             setProgressAsync(Data.Builder().putInt("progress", progress).build()) // start updating status
@@ -136,14 +134,14 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
          * Shared across all workers in the process and keyed by map segment. A worker looks up its
          * download here, so it must be filled in before the work starts.
          */
-        val downloadMapItem = hashMapOf<String?, ParkMapDownloadModel>()
+        val downloadItems = hashMapOf<String?, ParkMapDownloadModel>()
 
         fun setRepository(areaRepo: AreaRepository) {
             this.areaRepo = areaRepo
         }
 
         fun setDownloadItem(mapUrlPathSegment: String?, parkMapDownloadModel: ParkMapDownloadModel){
-            downloadMapItem[mapUrlPathSegment] = parkMapDownloadModel
+            downloadItems[mapUrlPathSegment] = parkMapDownloadModel
         }
     }
 
