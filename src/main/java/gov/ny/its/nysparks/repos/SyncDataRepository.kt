@@ -65,24 +65,23 @@ class SyncDataRepository(
     ): VersionCheckResponse = mobileDetailsDataSource.checkVersion(bundleId, os, version, language)
 
     /**
-     * One table's wipe and last-modified date, each run by the split-out helper for that table.
+     * One table's wipe and last-modified date, each run by that table's helper.
      */
     private class SyncTable(val deleteAll: suspend () -> Unit, val getLastUpdatedDate: suspend () -> String?)
 
-    private val syncEverything2 = SyncDataRepositorySyncEverything2(this)
     private val regionDao = SyncTable({ regionsDeleteStatus(appDatabase) }, { regionsDate(appDatabase) })
-    private val areaDao = SyncTable({ SyncEverythingAreaDeleteStatus(syncEverything2)() }, { areasDate(appDatabase) })
+    private val areaDao = SyncTable({ SyncEverythingAreaDeleteStatus(this)() }, { areasDate(appDatabase) })
     private val amenityDao = SyncTable({ amenityDeleteStatus(this) }, { amenitiesDate(this) })
     private val areaAmenityDao = SyncTable({ areaAmenityDeleteStatus(this) }, { areaAmenitiesDate(this) })
     private val alertDao = SyncTable({ alertDeleteStatus(this) }, { alertsDate(this) })
     private val areaAlertDao = SyncTable({ areaAlertDeleteStatus(this) }, { areaAlertsDate(this) })
     private val discoverTileDao = SyncTable({ discoverDeleteStatus(appDatabase) }, { discoverTilesDate(appDatabase) })
-    private val areaDiscoverDao = SyncTable({ SyncEverythingAreaDiscoverDeleteStatus(syncEverything2)() }, { SyncEverythingAreaDiscoverDate(syncEverything2)() as String? })
-    private val areaKbygDao = SyncTable({ SyncEverythingAreaKbygDeleteStatus(syncEverything2)() }, { SyncEverythingAreaKnowbeforeyougoDate(syncEverything2)() as String? })
+    private val areaDiscoverDao = SyncTable({ SyncEverythingAreaDiscoverDeleteStatus(this)() }, { SyncEverythingAreaDiscoverDate(this)() })
+    private val areaKbygDao = SyncTable({ SyncEverythingAreaKbygDeleteStatus(this)() }, { SyncEverythingAreaKnowbeforeyougoDate(this)() })
     private val areaNatureCenterDao = SyncTable({ deleteAreaNatureCenterRecords(appDatabase) }, { areaNatureCenterLastUpdatedDate(appDatabase) })
-    private val areaLatLongDao = SyncTable({ SyncEverythingAreaLatLongDeleteStatus(syncEverything2)() }, { areaLatlongLastUpdatedDate(appDatabase) })
-    private val areaHoursDao = SyncTable({ SyncEverythingAreaHoursDeleteStatus(syncEverything2)() }, { SyncEverythingAreaHoursDate(syncEverything2)() as String? })
-    private val areaFeeRateDao = SyncTable({ SyncEverythingAreaFeeRateDeleteStatus(syncEverything2)() }, { SyncEverythingAreaFeeratesDate(syncEverything2)() as String? })
+    private val areaLatLongDao = SyncTable({ SyncEverythingAreaLatLongDeleteStatus(this)() }, { areaLatlongLastUpdatedDate(appDatabase) })
+    private val areaHoursDao = SyncTable({ SyncEverythingAreaHoursDeleteStatus(this)() }, { SyncEverythingAreaHoursDate(this)() })
+    private val areaFeeRateDao = SyncTable({ SyncEverythingAreaFeeRateDeleteStatus(this)() }, { SyncEverythingAreaFeeratesDate(this)() })
     private val areaPhoneDao = SyncTable({ deleteAreaPhoneRecords(appDatabase) }, { areaPhoneLastUpdatedDate(appDatabase) })
     private val areaPhotoDao = SyncTable({ deleteAreaPhotoRecords(appDatabase) }, { areaPhotosLastUpdatedDate(appDatabase) })
     private val areaTrailMapDao = SyncTable({ deleteAreaTrailMapRecords(appDatabase) }, { areaTrailmapDocsDate(appDatabase) })
@@ -417,8 +416,3 @@ class SyncDataRepository(
         hitApiAndSync(this@SyncDataRepository, call, dao)
     }
 }
-
-/**
- * The receiver the split-out syncEverything helpers (SyncEverything*) read the repository from.
- */
-class SyncDataRepositorySyncEverything2(val repository: SyncDataRepository)

@@ -1,15 +1,12 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.dao.AreaDiscoverDao
-
 class SyncEverythingAreaDiscoverDate(
-    private val _self: SyncDataRepositorySyncEverything2
+    private val repository: SyncDataRepository
 ) {
     /**
-     * Result is typed Any?, so callers must cast it and handle null.
+     * Reads the latest modifiedDate through areaDiscoverDao; null when the table is empty.
      */
-    suspend operator fun invoke(): Any? {
-        val areaDiscoverDao = _self.repository.appDatabase.areaDiscoverDao()
-		return areaDiscoverDao.getLastUpdatedDate()
+    suspend operator fun invoke(): String? {
+        return repository.appDatabase.areaDiscoverDao().getLastUpdatedDate()
     }
 }

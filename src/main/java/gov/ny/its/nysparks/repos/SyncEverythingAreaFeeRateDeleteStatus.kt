@@ -1,15 +1,12 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.dao.AreaFeeRatesDao
-
 class SyncEverythingAreaFeeRateDeleteStatus(
-    private val _self: SyncDataRepositorySyncEverything2
+    private val repository: SyncDataRepository
 ) {
     /**
      * Removes every row through areaFeeRatesDao; nothing is kept.
      */
     suspend operator fun invoke() {
-        val areaFeeRatesDao = _self.repository.appDatabase.areaFeeRatesDao()
-        areaFeeRatesDao.deleteAllRecords()
+        repository.appDatabase.areaFeeRatesDao().deleteAllRecords()
     }
 }

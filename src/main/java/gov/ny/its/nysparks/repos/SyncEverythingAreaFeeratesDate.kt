@@ -1,15 +1,12 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.dao.AreaFeeRatesDao
-
 class SyncEverythingAreaFeeratesDate(
-    private val _self: SyncDataRepositorySyncEverything2
+    private val repository: SyncDataRepository
 ) {
     /**
-     * Returns Any?; callers must cast to a date type and null-check.
+     * Reads the latest modifiedDate through areaFeeRatesDao; null when the table is empty.
      */
-    suspend operator fun invoke(): Any? {
-        val areaFeeRatesDao = _self.repository.appDatabase.areaFeeRatesDao()
-		return areaFeeRatesDao.getLastUpdatedDate()
+    suspend operator fun invoke(): String? {
+        return repository.appDatabase.areaFeeRatesDao().getLastUpdatedDate()
     }
 }

@@ -1,15 +1,12 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.dao.AreaHoursDao
-
 class SyncEverythingAreaHoursDate(
-    private val _self: SyncDataRepositorySyncEverything2
+    private val repository: SyncDataRepository
 ) {
     /**
-     * The result is untyped, so callers must cast before comparing dates.
+     * Reads the latest modifiedDate through areaHoursDao; null when the table is empty.
      */
-    suspend operator fun invoke(): Any? {
-        val areaHoursDao = _self.repository.appDatabase.areaHoursDao()
-		return areaHoursDao.getLastUpdatedDate()
+    suspend operator fun invoke(): String? {
+        return repository.appDatabase.areaHoursDao().getLastUpdatedDate()
     }
 }

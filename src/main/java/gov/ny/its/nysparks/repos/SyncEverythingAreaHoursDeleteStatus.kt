@@ -1,15 +1,12 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.dao.AreaHoursDao
-
 class SyncEverythingAreaHoursDeleteStatus(
-    private val _self: SyncDataRepositorySyncEverything2
+    private val repository: SyncDataRepository
 ) {
     /**
      * Removes all rows through areaHoursDao unconditionally; the call suspends.
      */
     suspend operator fun invoke() {
-        val areaHoursDao = _self.repository.appDatabase.areaHoursDao()
-        areaHoursDao.deleteAllRecords()
+        repository.appDatabase.areaHoursDao().deleteAllRecords()
     }
 }

@@ -1,15 +1,12 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.dao.AreaKbygDao
-
 class SyncEverythingAreaKnowbeforeyougoDate(
-    private val _self: SyncDataRepositorySyncEverything2
+    private val repository: SyncDataRepository
 ) {
     /**
-     * Returns Any? from areaKbygDao; callers must cast and null-check it.
+     * Reads the latest modifiedDate through areaKbygDao; null when the table is empty.
      */
-    suspend operator fun invoke(): Any? {
-        val areaKbygDao = _self.repository.appDatabase.areaKbygDao()
-		return areaKbygDao.getLastUpdatedDate()
+    suspend operator fun invoke(): String? {
+        return repository.appDatabase.areaKbygDao().getLastUpdatedDate()
     }
 }
