@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaHoursDeleteStatus(
+class DeleteAreaHoursRecords(
     private val repository: SyncDataRepository
 ) {
     /**

@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaDiscoverDeleteStatus(
+class DeleteAreaDiscoverRecords(
     private val repository: SyncDataRepository
 ) {
     /**

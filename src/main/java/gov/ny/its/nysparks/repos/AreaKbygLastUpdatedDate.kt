@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaKnowbeforeyougoDate(
+class AreaKbygLastUpdatedDate(
     private val repository: SyncDataRepository
 ) {
     /**

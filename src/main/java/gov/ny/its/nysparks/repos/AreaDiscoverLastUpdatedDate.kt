@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaDiscoverDate(
+class AreaDiscoverLastUpdatedDate(
     private val repository: SyncDataRepository
 ) {
     /**

@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaFeeRateDeleteStatus(
+class DeleteAreaFeeRatesRecords(
     private val repository: SyncDataRepository
 ) {
     /**

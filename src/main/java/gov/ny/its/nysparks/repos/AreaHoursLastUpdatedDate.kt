@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaHoursDate(
+class AreaHoursLastUpdatedDate(
     private val repository: SyncDataRepository
 ) {
     /**

@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaDeleteStatus(
+class DeleteAreaRecords(
     private val repository: SyncDataRepository
 ) {
     /**

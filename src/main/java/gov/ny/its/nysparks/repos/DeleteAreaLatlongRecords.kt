@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaLatLongDeleteStatus(
+class DeleteAreaLatlongRecords(
     private val repository: SyncDataRepository
 ) {
     /**

@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaFeeratesDate(
+class AreaFeeRatesLastUpdatedDate(
     private val repository: SyncDataRepository
 ) {
     /**

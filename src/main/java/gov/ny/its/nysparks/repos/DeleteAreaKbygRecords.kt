@@ -1,6 +1,6 @@
 package gov.ny.its.nysparks.repos
 
-class SyncEverythingAreaKbygDeleteStatus(
+class DeleteAreaKbygRecords(
     private val repository: SyncDataRepository
 ) {
     /**
