@@ -4,15 +4,15 @@ import android.util.Log
 import gov.ny.its.nysparks.data.ParksPreferences
 import gov.ny.its.nysparks.data.ParksRoomDatabase
 import gov.ny.its.nysparks.data.dao.BaseDao
-import gov.ny.its.nysparks.data.dao.areaTrailMapThumbnailDeleteStatus
 import gov.ny.its.nysparks.data.dao.areaTrailmapDocsDate
-import gov.ny.its.nysparks.data.dao.areaTrailmapThumbnailDao
+import gov.ny.its.nysparks.data.dao.areaTrailmapThumbnailDate
 import gov.ny.its.nysparks.data.dao.areasDate
-import gov.ny.its.nysparks.data.dao.discoverDeleteStatus
+import gov.ny.its.nysparks.data.dao.deleteAreaTrailMapThumbnailRecords
+import gov.ny.its.nysparks.data.dao.deleteDiscoverTileRecords
+import gov.ny.its.nysparks.data.dao.deleteRegionRecords
 import gov.ny.its.nysparks.data.dao.discoverTilesDate
 import gov.ny.its.nysparks.data.dao.fetchLastUpdates
 import gov.ny.its.nysparks.data.dao.regionsDate
-import gov.ny.its.nysparks.data.dao.regionsDeleteStatus
 import gov.ny.its.nysparks.network.LastUpdatesParams
 import gov.ny.its.nysparks.network.NetworkHelper
 import gov.ny.its.nysparks.network.ParksApiService
@@ -69,13 +69,13 @@ class SyncDataRepository(
      */
     private class SyncTable(val deleteAll: suspend () -> Unit, val getLastUpdatedDate: suspend () -> String?)
 
-    private val regionDao = SyncTable({ regionsDeleteStatus(appDatabase) }, { regionsDate(appDatabase) })
+    private val regionDao = SyncTable({ deleteRegionRecords(appDatabase) }, { regionsDate(appDatabase) })
     private val areaDao = SyncTable({ DeleteAreaRecords(this)() }, { areasDate(appDatabase) })
-    private val amenityDao = SyncTable({ amenityDeleteStatus(this) }, { amenitiesDate(this) })
-    private val areaAmenityDao = SyncTable({ areaAmenityDeleteStatus(this) }, { areaAmenitiesDate(this) })
-    private val alertDao = SyncTable({ alertDeleteStatus(this) }, { alertsDate(this) })
-    private val areaAlertDao = SyncTable({ areaAlertDeleteStatus(this) }, { areaAlertsDate(this) })
-    private val discoverTileDao = SyncTable({ discoverDeleteStatus(appDatabase) }, { discoverTilesDate(appDatabase) })
+    private val amenityDao = SyncTable({ deleteAmenityRecords(this) }, { amenitiesDate(this) })
+    private val areaAmenityDao = SyncTable({ deleteAreaAmenityRecords(this) }, { areaAmenitiesDate(this) })
+    private val alertDao = SyncTable({ deleteAlertRecords(this) }, { alertsDate(this) })
+    private val areaAlertDao = SyncTable({ deleteAreaAlertRecords(this) }, { areaAlertsDate(this) })
+    private val discoverTileDao = SyncTable({ deleteDiscoverTileRecords(appDatabase) }, { discoverTilesDate(appDatabase) })
     private val areaDiscoverDao = SyncTable({ DeleteAreaDiscoverRecords(this)() }, { AreaDiscoverLastUpdatedDate(this)() })
     private val areaKbygDao = SyncTable({ DeleteAreaKbygRecords(this)() }, { AreaKbygLastUpdatedDate(this)() })
     private val areaNatureCenterDao = SyncTable({ deleteAreaNatureCenterRecords(appDatabase) }, { areaNatureCenterLastUpdatedDate(appDatabase) })
@@ -86,7 +86,7 @@ class SyncDataRepository(
     private val areaPhotoDao = SyncTable({ deleteAreaPhotoRecords(appDatabase) }, { areaPhotosLastUpdatedDate(appDatabase) })
     private val areaTrailMapDao = SyncTable({ deleteAreaTrailMapRecords(appDatabase) }, { areaTrailmapDocsDate(appDatabase) })
     private val offlineMapDao = SyncTable({ deleteAreaOfflineMapRecords(appDatabase) }, { areaOfflineMapLastUpdatedDate(appDatabase) })
-    private val trailMapThumbnailDao = SyncTable({ areaTrailMapThumbnailDeleteStatus(appDatabase) }, { areaTrailmapThumbnailDao(appDatabase) })
+    private val trailMapThumbnailDao = SyncTable({ deleteAreaTrailMapThumbnailRecords(appDatabase) }, { areaTrailmapThumbnailDate(appDatabase) })
 
     /**
      * coroutineScope waits for every async child below and rethrows the first failure after

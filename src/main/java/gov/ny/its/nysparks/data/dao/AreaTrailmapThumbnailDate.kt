@@ -5,5 +5,5 @@ import gov.ny.its.nysparks.data.AppDatabase
 /**
  * Returns the thumbnail table's last-updated date, not a DAO instance.
  */
-suspend fun areaTrailmapThumbnailDao(appDatabase:AppDatabase) =
+suspend fun areaTrailmapThumbnailDate(appDatabase:AppDatabase) =
     appDatabase.areaTrailmapThumbnailDao().getLastUpdatedDate()

@@ -5,6 +5,6 @@ import gov.ny.its.nysparks.data.AppDatabase
 /**
  * Removes all discover tile rows and returns nothing to the caller.
  */
-suspend fun discoverDeleteStatus(appDatabase:AppDatabase){
+suspend fun deleteDiscoverTileRecords(appDatabase:AppDatabase){
 	appDatabase.discoverTileDao().deleteAllRecords()
 }

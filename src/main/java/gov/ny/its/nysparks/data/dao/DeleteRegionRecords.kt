@@ -5,6 +5,6 @@ import gov.ny.its.nysparks.data.AppDatabase
 /**
  * Deletes every region row and returns nothing to the caller.
  */
-suspend fun regionsDeleteStatus(appDatabase: AppDatabase) {
+suspend fun deleteRegionRecords(appDatabase: AppDatabase) {
     appDatabase.regionDao().deleteAllRecords()
 }

@@ -5,6 +5,6 @@ import gov.ny.its.nysparks.data.AppDatabase
 /**
  * Clears every stored area trailmap thumbnail row and returns nothing to the caller.
  */
-suspend fun areaTrailMapThumbnailDeleteStatus(appDatabase:AppDatabase){
+suspend fun deleteAreaTrailMapThumbnailRecords(appDatabase:AppDatabase){
     appDatabase.areaTrailmapThumbnailDao().deleteAllRecords()
 }

@@ -1,6 +1,0 @@
-package gov.ny.its.nysparks.repos
-
-/**
- * Suspends, so call it from a coroutine; removes all stored alert rows.
- */
-suspend fun alertDeleteStatus(repository: SyncDataRepository) = repository.appDatabase.alertDao().deleteAllRecords()

@@ -1,6 +1,0 @@
-package gov.ny.its.nysparks.repos
-
-/**
- * Suspends, so call it from a coroutine; removes all stored amenity rows.
- */
-suspend fun amenityDeleteStatus(repository: SyncDataRepository) = repository.appDatabase.amenityDao().deleteAllRecords()

@@ -1,6 +1,0 @@
-package gov.ny.its.nysparks.repos
-
-/**
- * Suspends, so call it from a coroutine; removes all area alert rows.
- */
-suspend fun areaAlertDeleteStatus(repository: SyncDataRepository) = repository.appDatabase.areaAlertDao().deleteAllRecords()

@@ -1,6 +1,0 @@
-package gov.ny.its.nysparks.repos
-
-/**
- * Suspends, so call it from a coroutine; removes all area amenity rows.
- */
-suspend fun areaAmenityDeleteStatus(repository: SyncDataRepository) = repository.appDatabase.areaAmenityDao().deleteAllRecords()
