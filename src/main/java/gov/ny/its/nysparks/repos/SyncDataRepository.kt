@@ -333,7 +333,7 @@ class SyncDataRepository(
         // order. A failed table does not skip the ones after it unless hitApi throws.
         if (updatesNeeded.regions)
             appDatabase.regionDao().let {
-                hitApiAndSync({ hitAndSyncRegions(dates) }, it)
+                hitApiAndSync({ fetchRegions(dates) }, it)
             }
         if (updatesNeeded.areas)
             appDatabase.areaDao().let {
@@ -369,35 +369,35 @@ class SyncDataRepository(
             }
         if (updatesNeeded.area_discover)
             appDatabase.areaDiscoverDao().let {
-                hitApiAndSync({ hitAndSyncDiscover(dates) }, it)
+                hitApiAndSync({ fetchAreaDiscover(dates) }, it)
             }
         if (updatesNeeded.area_knowbeforeyougo)
             appDatabase.areaKbygDao().let {
-                hitApiAndSync({ hitAndSyncKnowBeforeYouGo(dates) }, it)
+                hitApiAndSync({ fetchAreaKbygs(dates) }, it)
             }
         if (updatesNeeded.area_naturecenter_details)
             appDatabase.areaNatureCenterDao().let {
-                hitApiAndSync({ hitAndSyncNatureCenters(dates) }, it)
+                hitApiAndSync({ fetchAreaNatureCenters(dates) }, it)
             }
         if (updatesNeeded.area_latlong)
             appDatabase.areaLatlongDao().let {
-                hitApiAndSync({ hitAndSyncLatLongs(dates) }, it)
+                hitApiAndSync({ fetchAreaLatlongs(dates) }, it)
             }
         if (updatesNeeded.area_operational_details)
             appDatabase.areaHoursDao().let {
-                hitApiAndSync({ hitAndSyncHours(dates) }, it)
+                hitApiAndSync({ fetchAreaHours(dates) }, it)
             }
         if (updatesNeeded.area_fee_rates)
             appDatabase.areaFeeRatesDao().let {
-                hitApiAndSync({ hitAndSyncFeesRates(dates) }, it)
+                hitApiAndSync({ fetchAreaFeesRates(dates) }, it)
             }
         if (updatesNeeded.area_phoneno)
             appDatabase.areaPhoneDao().let {
-                hitApiAndSync({ hitAndSyncPhoneNumbers(dates) }, it)
+                hitApiAndSync({ fetchAreaPhoneNumbers(dates) }, it)
             }
         if (updatesNeeded.area_photos)
             appDatabase.areaPhotoDao().let {
-                hitApiAndSync({ hitAndSyncPhotos(dates) }, it)
+                hitApiAndSync({ fetchAreaPhotos(dates) }, it)
             }
         if (updatesNeeded.area_map_docs)
             appDatabase.areaTrailmapDao().let {

@@ -5,4 +5,4 @@ import gov.ny.its.nysparks.network.LastUpdatesParams
 /**
  * Suspends until getAreaPhoneNumbers returns, so it must be called from a coroutine.
  */
-suspend fun SyncDataRepository.hitAndSyncPhoneNumbers(dates: LastUpdatesParams) = parksApiService.getAreaPhoneNumbers(dates.area_phoneno)
+suspend fun SyncDataRepository.fetchAreaPhoneNumbers(dates: LastUpdatesParams) = parksApiService.getAreaPhoneNumbers(dates.area_phoneno)

@@ -5,4 +5,4 @@ import gov.ny.its.nysparks.network.LastUpdatesParams
 /**
  * Only dates.area_fee_rates is sent; any exception from the call propagates to the caller.
  */
-suspend fun SyncDataRepository.hitAndSyncFeesRates(dates: LastUpdatesParams) = parksApiService.getAreaFeesRates(dates.area_fee_rates)
+suspend fun SyncDataRepository.fetchAreaFeesRates(dates: LastUpdatesParams) = parksApiService.getAreaFeesRates(dates.area_fee_rates)

@@ -6,4 +6,4 @@ import gov.ny.its.nysparks.network.LastUpdatesParams
  * The field is area_naturecenter_details, whose name differs from the function's; keep the pairing
  * matched.
  */
-suspend fun SyncDataRepository.hitAndSyncNatureCenters(dates: LastUpdatesParams) = parksApiService.getAreaNatureCenters(dates.area_naturecenter_details)
+suspend fun SyncDataRepository.fetchAreaNatureCenters(dates: LastUpdatesParams) = parksApiService.getAreaNatureCenters(dates.area_naturecenter_details)

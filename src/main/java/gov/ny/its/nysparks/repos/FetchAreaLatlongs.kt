@@ -5,4 +5,4 @@ import gov.ny.its.nysparks.network.LastUpdatesParams
 /**
  * Passes dates.area_latlong; the return type is whatever getAreaLatlongs returns.
  */
-suspend fun SyncDataRepository.hitAndSyncLatLongs(dates: LastUpdatesParams) = parksApiService.getAreaLatlongs(dates.area_latlong)
+suspend fun SyncDataRepository.fetchAreaLatlongs(dates: LastUpdatesParams) = parksApiService.getAreaLatlongs(dates.area_latlong)

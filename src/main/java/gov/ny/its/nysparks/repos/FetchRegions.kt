@@ -5,4 +5,4 @@ import gov.ny.its.nysparks.network.LastUpdatesParams
 /**
  * Sends only dates.regions and returns the service result unchanged; nothing is stored here.
  */
-suspend fun SyncDataRepository.hitAndSyncRegions(dates: LastUpdatesParams) = parksApiService.getRegions(dates.regions)
+suspend fun SyncDataRepository.fetchRegions(dates: LastUpdatesParams) = parksApiService.getRegions(dates.regions)
