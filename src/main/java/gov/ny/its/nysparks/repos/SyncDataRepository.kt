@@ -260,7 +260,7 @@ class SyncDataRepository(
             areaFeeRateDao.getLastUpdatedDate()
         }
 
-        val areaPhone = async {
+        val areaPhoneDate = async {
 
             areaPhoneDao.getLastUpdatedDate()
         }
@@ -273,11 +273,11 @@ class SyncDataRepository(
             areaTrailMapDao.getLastUpdatedDate()
         }
 
-        val areaOfflineMapDao = async {
+        val areaOfflineMapsDate = async {
            offlineMapDao.getLastUpdatedDate()
         }
 
-        val areaTrailmapThumbnailDao = async {
+        val areaTrailmapThumbnailDate = async {
             trailMapThumbnailDao.getLastUpdatedDate()
         }
 
@@ -297,11 +297,11 @@ class SyncDataRepository(
             areaLatlongDate.await()?:DEFAULT_DATE,
             areaHoursDate.await()?:DEFAULT_DATE,
             areaFeeratesDate.await()?:DEFAULT_DATE,
-            areaPhone.await()?:DEFAULT_DATE,
+            areaPhoneDate.await()?:DEFAULT_DATE,
             areaPhotosDate.await()?:DEFAULT_DATE,
             areaTrailmapDocsDate.await()?:DEFAULT_DATE,
-            areaOfflineMapDao.await()?:DEFAULT_DATE,
-            areaTrailmapThumbnailDao.await()?:DEFAULT_DATE)
+            areaOfflineMapsDate.await()?:DEFAULT_DATE,
+            areaTrailmapThumbnailDate.await()?:DEFAULT_DATE)
 
         // The result may be null, as its declared type allows.
         val result: LastUpdatesResponse? = safeApiCall({ fetchLastUpdates(parksApiService, lastUpdatesParams) }, "getLastUpdates")
@@ -330,7 +330,7 @@ class SyncDataRepository(
         if (updatesNeeded == null)
             return
         // Each flag is checked on its own and the tables are fetched one after another in this
-        // order. A failed table does not skip the ones after it unless hitApi throws.
+        // order. A failed table does not skip the ones after it unless hitApiAndSync throws.
         if (updatesNeeded.regions)
             appDatabase.regionDao().let {
                 hitApiAndSync({ fetchRegions(dates) }, it)
@@ -406,7 +406,7 @@ class SyncDataRepository(
     }
 
     /**
-     * The request is passed as a lambda so that it only runs inside hitApi, under NonCancellable,
+     * The request is passed as a lambda so that it only runs inside hitApiAndSync, under NonCancellable,
      * and not when the argument is built.
      */
     private suspend fun <T> hitApiAndSync(
