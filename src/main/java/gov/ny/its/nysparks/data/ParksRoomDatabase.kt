@@ -48,11 +48,6 @@ import gov.ny.its.nysparks.data.entity.PassEntity
 import gov.ny.its.nysparks.data.entity.RegionEntity
 
 /**
- * The helper functions in data/dao and repos name the database AppDatabase.
- */
-typealias AppDatabase = ParksRoomDatabase
-
-/**
  * Each listed entity is a table that Room checks on open. Raise the version whenever a table or
  * column changes, or Room will not open an existing file with the same version but a different
  * schema.

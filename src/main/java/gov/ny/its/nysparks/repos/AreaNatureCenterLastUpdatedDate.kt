@@ -1,9 +1,9 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.AppDatabase
+import gov.ny.its.nysparks.data.ParksRoomDatabase
 
 /**
  * Result type follows the DAO's getLastUpdatedDate, with no conversion or default applied here.
  */
-suspend fun areaNatureCenterLastUpdatedDate(appDatabase: AppDatabase) =
+suspend fun areaNatureCenterLastUpdatedDate(appDatabase: ParksRoomDatabase) =
     appDatabase.areaNatureCenterDao().getLastUpdatedDate()

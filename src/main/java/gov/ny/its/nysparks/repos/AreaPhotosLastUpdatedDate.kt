@@ -1,9 +1,9 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.AppDatabase
+import gov.ny.its.nysparks.data.ParksRoomDatabase
 
 /**
  * Reads through the same DAO that deleteAreaPhotoRecords clears.
  */
-suspend fun areaPhotosLastUpdatedDate(appDatabase: AppDatabase) =
+suspend fun areaPhotosLastUpdatedDate(appDatabase: ParksRoomDatabase) =
     appDatabase.areaPhotoDao().getLastUpdatedDate()

@@ -1,10 +1,10 @@
 package gov.ny.its.nysparks.repos
 
-import gov.ny.its.nysparks.data.AppDatabase
+import gov.ny.its.nysparks.data.ParksRoomDatabase
 
 /**
  * Must be called from a coroutine because the DAO call suspends.
  */
-suspend fun deleteAreaPhoneRecords(appDatabase: AppDatabase) {
+suspend fun deleteAreaPhoneRecords(appDatabase: ParksRoomDatabase) {
     appDatabase.areaPhoneDao().deleteAllRecords()
 }

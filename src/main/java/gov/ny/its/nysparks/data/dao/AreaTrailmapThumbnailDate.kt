@@ -1,9 +1,9 @@
 package gov.ny.its.nysparks.data.dao
 
-import gov.ny.its.nysparks.data.AppDatabase
+import gov.ny.its.nysparks.data.ParksRoomDatabase
 
 /**
  * Returns the thumbnail table's last-updated date, not a DAO instance.
  */
-suspend fun areaTrailmapThumbnailDate(appDatabase:AppDatabase) =
+suspend fun areaTrailmapThumbnailDate(appDatabase:ParksRoomDatabase) =
     appDatabase.areaTrailmapThumbnailDao().getLastUpdatedDate()

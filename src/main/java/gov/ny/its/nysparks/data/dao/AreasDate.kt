@@ -1,9 +1,9 @@
 package gov.ny.its.nysparks.data.dao
 
-import gov.ny.its.nysparks.data.AppDatabase
+import gov.ny.its.nysparks.data.ParksRoomDatabase
 
 /**
  * Suspends while reading the areas table's last-updated date.
  */
-suspend fun areasDate(appDatabase:AppDatabase) =
+suspend fun areasDate(appDatabase:ParksRoomDatabase) =
 	appDatabase.areaDao().getLastUpdatedDate()

@@ -1,10 +1,10 @@
 package gov.ny.its.nysparks.data.dao
 
-import gov.ny.its.nysparks.data.AppDatabase
+import gov.ny.its.nysparks.data.ParksRoomDatabase
 
 /**
  * Clears every stored area trailmap thumbnail row and returns nothing to the caller.
  */
-suspend fun deleteAreaTrailMapThumbnailRecords(appDatabase:AppDatabase){
+suspend fun deleteAreaTrailMapThumbnailRecords(appDatabase:ParksRoomDatabase){
     appDatabase.areaTrailmapThumbnailDao().deleteAllRecords()
 }
