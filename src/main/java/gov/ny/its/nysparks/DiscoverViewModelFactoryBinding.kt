@@ -18,7 +18,7 @@ object DiscoverViewModelFactoryBinding : (BindingKodein<*>, Int) -> DiscoverView
                 DiscoverViewModelFactory(
                     dkodein.Instance(
                         type = TT(
-                            ParksKodeinBinding22Type1()
+                            DiscoverTileRepositoryForDiscoverViewModelFactoryTypeRef()
                         ),
                         tag = null
                     ),

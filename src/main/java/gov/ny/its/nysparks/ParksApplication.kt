@@ -70,7 +70,7 @@ open class ParksApplication : Application(), KodeinAware, CameraXConfig.Provider
         // Singleton bindings build one instance on first request and keep it for the life of the
         // container.
         bind<ConnectivityInterceptor>() with singletonOf(ConnectivityInterceptorImplSingletonTypeRef(), ConnectivityInterceptorBinding)
-        bind<NetworkHelper>() with singletonOf(NetworkHelperSingletonTypeRef(), ParksKodeinBinding2)
+        bind<NetworkHelper>() with singletonOf(NetworkHelperSingletonTypeRef(), NetworkHelperBinding)
 
         bind() from singletonOf(ParksApiServiceSingletonTypeRef(), ParksApiServiceBinding)
         bind<ParksRoomDatabase>() with singletonOf(ParksRoomDatabaseSingletonTypeRef(), ParksRoomDatabaseBinding)
@@ -85,21 +85,21 @@ open class ParksApplication : Application(), KodeinAware, CameraXConfig.Provider
 
         bind<AmenityRepository>() with singletonOf(AmenityRepositorySingletonTypeRef(), AmenityRepositoryBinding)
         bind<AlertRepository>() with singletonOf(AlertRepositorySingletonTypeRef(), AlertRepositoryBinding)
-        bind<DiscoverTileRepository>() with singletonOf(DiscoverTileRepositoryImplSingletonTypeRef(), ParksKodeinBinding14)
-        bind<PhotoRepository>() with singletonOf(PhotoRepositorySingletonTypeRef(), ParksKodeinBinding15)
+        bind<DiscoverTileRepository>() with singletonOf(DiscoverTileRepositoryImplSingletonTypeRef(), DiscoverTileRepositoryBinding)
+        bind<PhotoRepository>() with singletonOf(PhotoRepositorySingletonTypeRef(), PhotoRepositoryBinding)
 
         // Provider bindings run the block on every retrieval.
-        bind() from providerOf(WalletViewModelFactoryProviderTypeRef(), ParksKodeinBinding16)
-        bind() from providerOf(ParksViewModelFactoryProviderTypeRef(), ParksKodeinBinding17)
-        bind() from providerOf(ExploreViewModelFactoryProviderTypeRef(), ParksKodeinBinding18)
-        bind() from providerOf(AlertsViewModelFactoryProviderTypeRef(), ParksKodeinBinding19)
+        bind() from providerOf(WalletViewModelFactoryProviderTypeRef(), WalletViewModelFactoryBinding)
+        bind() from providerOf(ParksViewModelFactoryProviderTypeRef(), ParksViewModelFactoryBinding)
+        bind() from providerOf(ExploreViewModelFactoryProviderTypeRef(), ExploreViewModelFactoryBinding)
+        bind() from providerOf(AlertsViewModelFactoryProviderTypeRef(), AlertsViewModelFactoryProviderBinding)
 
         // Factory bindings take the argument at lookup time, so each id gets its own
         // view-model factory, while the repositories inside stay the shared singletons.
-        bind() from factoryOf(IntTypeRefForFactory1(), AlertsViewModelFactoryFactoryTypeRef(), ParksKodeinBinding20)
+        bind() from factoryOf(AreaIdForAlertsViewModelFactoryTypeRef(), AlertsViewModelFactoryFactoryTypeRef(), AlertsViewModelFactoryFactoryBinding)
         // Each park id yields a separate factory that wraps the same singleton repositories.
-        bind() from factoryOf(IntTypeRefForFactory3(), ParkViewModelFactoryFactoryTypeRef(), ParksKodeinBinding21)
-        bind() from factoryOf(IntTypeRefForFactory5(), DiscoverViewModelFactoryFactoryTypeRef(), DiscoverViewModelFactoryBinding)
+        bind() from factoryOf(ParkIdForParkViewModelFactoryTypeRef(), ParkViewModelFactoryFactoryTypeRef(), ParkViewModelFactoryBinding)
+        bind() from factoryOf(DiscoverIdForDiscoverViewModelFactoryTypeRef(), DiscoverViewModelFactoryFactoryTypeRef(), DiscoverViewModelFactoryBinding)
     }
 
     /**

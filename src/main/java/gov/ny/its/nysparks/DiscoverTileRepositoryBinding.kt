@@ -1,0 +1,20 @@
+package gov.ny.its.nysparks
+
+import gov.ny.its.nysparks.data.ParksRoomDatabase
+import gov.ny.its.nysparks.network.ParksApiService
+import gov.ny.its.nysparks.repos.DiscoverTileRepositoryImpl
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+
+/**
+ * Builds DiscoverTileRepositoryImpl from the untagged database and API service, resolved in the
+ * order its constructor takes them.
+ */
+internal object DiscoverTileRepositoryBinding
+	: Function1<NoArgSimpleBindingKodein<*>, DiscoverTileRepositoryImpl> {
+	
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(it: NoArgSimpleBindingKodein<*>) =
+			DiscoverTileRepositoryImpl(it.dkodein.Instance(TT(ParksRoomDatabaseForDiscoverTileRepositoryTypeRef()), null) as ParksRoomDatabase, it.dkodein.Instance(TT(ParksApiServiceForDiscoverTileRepositoryTypeRef()), null) as ParksApiService)
+
+}

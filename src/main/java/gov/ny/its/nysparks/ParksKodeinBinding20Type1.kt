@@ -1,9 +1,0 @@
-package gov.ny.its.nysparks
-
-import gov.ny.its.nysparks.repos.AlertRepository
-import org.kodein.di.TypeReference
-
-/**
- * Carries AlertRepository as a runtime-readable type argument for the TT lookup.
- */
-class ParksKodeinBinding20Type1 : TypeReference<AlertRepository>()

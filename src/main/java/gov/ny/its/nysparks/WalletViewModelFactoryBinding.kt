@@ -1,0 +1,18 @@
+package gov.ny.its.nysparks
+
+import gov.ny.its.nysparks.repos.PassRepository
+import gov.ny.its.nysparks.ui.wallet.WalletViewModelFactory
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Each invocation builds a new WalletViewModelFactory around the untagged PassRepository binding.
+ */
+internal object WalletViewModelFactoryBinding
+	: Function1<NoArgBindingKodein<*>, WalletViewModelFactory> {
+	
+	@Suppress("UNCHECKED_CAST")
+	override fun invoke(it: NoArgBindingKodein<*>) =
+			WalletViewModelFactory(it.dkodein.Instance(TT(PassRepositoryForWalletViewModelFactoryTypeRef()), null) as PassRepository)
+
+}
