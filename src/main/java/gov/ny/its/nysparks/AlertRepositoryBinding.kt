@@ -1,7 +1,6 @@
 package gov.ny.its.nysparks
 
 import gov.ny.its.nysparks.repos.AlertRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -11,7 +10,6 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object AlertRepositoryBinding : (NoArgSimpleBindingKodein<*>) -> AlertRepository {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): AlertRepository {
-        val aware = receiver as DKodeinAware
-        return AlertRepository(aware.dkodein.Instance(TT(ParksRoomDatabaseForAlertRepositoryTypeRef()), null), aware.dkodein.Instance(TT(ParksApiServiceForAlertRepositoryTypeRef()), null))
+        return AlertRepository(receiver.dkodein.Instance(TT(ParksRoomDatabaseForAlertRepositoryTypeRef()), null), receiver.dkodein.Instance(TT(ParksApiServiceForAlertRepositoryTypeRef()), null))
     }
 }

@@ -1,7 +1,5 @@
 package gov.ny.its.nysparks
 
-import gov.ny.its.nysparks.repos.AlertRepository
-import gov.ny.its.nysparks.repos.AreaRepository
 import gov.ny.its.nysparks.ui.alerts.AlertsViewModelFactory
 import org.kodein.di.TT
 import org.kodein.di.bindings.BindingKodein
@@ -13,8 +11,7 @@ import org.kodein.di.bindings.BindingKodein
 internal object AlertsViewModelFactoryFactoryBinding
 	: Function2<BindingKodein<*>, Int, AlertsViewModelFactory> {
 	
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: BindingKodein<*>, i: Int) =
-			AlertsViewModelFactory(it.dkodein.Instance(TT(AlertRepositoryForAlertsViewModelFactoryFactoryTypeRef()), null) as AlertRepository, it.dkodein.Instance(TT(AreaRepositoryForAlertsViewModelFactoryFactoryTypeRef()), null) as AreaRepository, i)
+			AlertsViewModelFactory(it.dkodein.Instance(TT(AlertRepositoryForAlertsViewModelFactoryFactoryTypeRef()), null), it.dkodein.Instance(TT(AreaRepositoryForAlertsViewModelFactoryFactoryTypeRef()), null), i)
 
 }

@@ -1,7 +1,5 @@
 package gov.ny.its.nysparks
 
-import gov.ny.its.nysparks.repos.AlertRepository
-import gov.ny.its.nysparks.repos.AreaRepository
 import gov.ny.its.nysparks.ui.alerts.AlertsViewModelFactory
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -13,8 +11,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
 internal object AlertsViewModelFactoryProviderBinding
 	: Function1<NoArgBindingKodein<*>, AlertsViewModelFactory> {
 	
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: NoArgBindingKodein<*>) =
-			AlertsViewModelFactory(it.dkodein.Instance(TT(AlertRepositoryForAlertsViewModelFactoryProviderTypeRef()), null) as AlertRepository, it.dkodein.Instance(TT(AreaRepositoryForAlertsViewModelFactoryProviderTypeRef()), null) as AreaRepository)
+			AlertsViewModelFactory(it.dkodein.Instance(TT(AlertRepositoryForAlertsViewModelFactoryProviderTypeRef()), null), it.dkodein.Instance(TT(AreaRepositoryForAlertsViewModelFactoryProviderTypeRef()), null))
 
 }

@@ -1,7 +1,6 @@
 package gov.ny.its.nysparks
 
 import gov.ny.its.nysparks.repos.AmenityRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -11,7 +10,6 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object AmenityRepositoryBinding : (NoArgSimpleBindingKodein<*>) -> AmenityRepository {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): AmenityRepository {
-        val aware = receiver as DKodeinAware
-        return AmenityRepository(aware.dkodein.Instance(TT(ParksRoomDatabaseForAmenityRepositoryTypeRef()), null), aware.dkodein.Instance(TT(ParksApiServiceForAmenityRepositoryTypeRef()), null))
+        return AmenityRepository(receiver.dkodein.Instance(TT(ParksRoomDatabaseForAmenityRepositoryTypeRef()), null), receiver.dkodein.Instance(TT(ParksApiServiceForAmenityRepositoryTypeRef()), null))
     }
 }

@@ -1,7 +1,6 @@
 package gov.ny.its.nysparks
 
 import gov.ny.its.nysparks.repos.AreaRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -10,9 +9,8 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object AreaRepositoryBinding : (NoArgSimpleBindingKodein<*>) -> AreaRepository {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): AreaRepository {
-        val aware = receiver as DKodeinAware
         // Arguments resolve by type in constructor order: database, API service, then preferences.
         // Reordering them breaks compilation.
-        return AreaRepository(aware.dkodein.Instance(TT(ParksRoomDatabaseForAreaRepositoryTypeRef()), null), aware.dkodein.Instance(TT(ParksApiServiceForAreaRepositoryTypeRef()), null), aware.dkodein.Instance(TT(ParksPreferencesForAreaRepositoryTypeRef()), null))
+        return AreaRepository(receiver.dkodein.Instance(TT(ParksRoomDatabaseForAreaRepositoryTypeRef()), null), receiver.dkodein.Instance(TT(ParksApiServiceForAreaRepositoryTypeRef()), null), receiver.dkodein.Instance(TT(ParksPreferencesForAreaRepositoryTypeRef()), null))
     }
 }

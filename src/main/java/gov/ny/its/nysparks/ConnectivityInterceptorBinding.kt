@@ -1,7 +1,6 @@
 package gov.ny.its.nysparks
 
 import gov.ny.its.nysparks.network.ConnectivityInterceptorImpl
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -10,8 +9,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object ConnectivityInterceptorBinding : (NoArgSimpleBindingKodein<*>) -> ConnectivityInterceptorImpl {
     /**
-     * The cast throws ClassCastException unless the receiver is DKodeinAware. A null tag matches
-     * only untagged bindings.
+     * A null tag matches only untagged bindings.
      */
-    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): ConnectivityInterceptorImpl = ConnectivityInterceptorImpl((receiver as DKodeinAware).dkodein.Instance(TT(ContextForConnectivityInterceptorTypeRef()), null))
+    override fun invoke(receiver: NoArgSimpleBindingKodein<*>): ConnectivityInterceptorImpl = ConnectivityInterceptorImpl(receiver.dkodein.Instance(TT(ContextForConnectivityInterceptorTypeRef()), null))
 }

@@ -1,7 +1,5 @@
 package gov.ny.its.nysparks
 
-import gov.ny.its.nysparks.data.ParksRoomDatabase
-import gov.ny.its.nysparks.network.ParksApiService
 import gov.ny.its.nysparks.repos.DiscoverTileRepositoryImpl
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -13,8 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object DiscoverTileRepositoryBinding
 	: Function1<NoArgSimpleBindingKodein<*>, DiscoverTileRepositoryImpl> {
 	
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: NoArgSimpleBindingKodein<*>) =
-			DiscoverTileRepositoryImpl(it.dkodein.Instance(TT(ParksRoomDatabaseForDiscoverTileRepositoryTypeRef()), null) as ParksRoomDatabase, it.dkodein.Instance(TT(ParksApiServiceForDiscoverTileRepositoryTypeRef()), null) as ParksApiService)
+			DiscoverTileRepositoryImpl(it.dkodein.Instance(TT(ParksRoomDatabaseForDiscoverTileRepositoryTypeRef()), null), it.dkodein.Instance(TT(ParksApiServiceForDiscoverTileRepositoryTypeRef()), null))
 
 }

@@ -1,6 +1,5 @@
 package gov.ny.its.nysparks
 
-import android.content.Context
 import gov.ny.its.nysparks.network.NetworkHelper
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -11,8 +10,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object NetworkHelperBinding
 	: Function1<NoArgSimpleBindingKodein<*>, NetworkHelper> {
 	
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: NoArgSimpleBindingKodein<*>) =
-			NetworkHelper(it.dkodein.Instance(TT(ContextForNetworkHelperTypeRef()), null) as Context)
+			NetworkHelper(it.dkodein.Instance(TT(ContextForNetworkHelperTypeRef()), null))
 
 }

@@ -1,9 +1,5 @@
 package gov.ny.its.nysparks
 
-import gov.ny.its.nysparks.repos.AlertRepository
-import gov.ny.its.nysparks.repos.AmenityRepository
-import gov.ny.its.nysparks.repos.AreaRepository
-import gov.ny.its.nysparks.repos.PhotoRepository
 import gov.ny.its.nysparks.ui.park.ParkViewModelFactory
 import org.kodein.di.TT
 import org.kodein.di.bindings.BindingKodein
@@ -15,8 +11,7 @@ import org.kodein.di.bindings.BindingKodein
 internal object ParkViewModelFactoryBinding
 	: Function2<BindingKodein<*>, Int, ParkViewModelFactory> {
 	
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: BindingKodein<*>, i: Int) =
-			ParkViewModelFactory(it.dkodein.Instance(TT(AreaRepositoryForParkViewModelFactoryTypeRef()), null) as AreaRepository, it.dkodein.Instance(TT(PhotoRepositoryForParkViewModelFactoryTypeRef()), null) as PhotoRepository, it.dkodein.Instance(TT(AlertRepositoryForParkViewModelFactoryTypeRef()), null) as AlertRepository, it.dkodein.Instance(TT(AmenityRepositoryForParkViewModelFactoryTypeRef()), null) as AmenityRepository, i)
+			ParkViewModelFactory(it.dkodein.Instance(TT(AreaRepositoryForParkViewModelFactoryTypeRef()), null), it.dkodein.Instance(TT(PhotoRepositoryForParkViewModelFactoryTypeRef()), null), it.dkodein.Instance(TT(AlertRepositoryForParkViewModelFactoryTypeRef()), null), it.dkodein.Instance(TT(AmenityRepositoryForParkViewModelFactoryTypeRef()), null), i)
 
 }

@@ -1,9 +1,5 @@
 package gov.ny.its.nysparks
 
-import gov.ny.its.nysparks.repos.AmenityRepository
-import gov.ny.its.nysparks.repos.AreaRepository
-import gov.ny.its.nysparks.repos.RegionRepository
-import gov.ny.its.nysparks.repos.SyncDataRepository
 import gov.ny.its.nysparks.ui.sharedviewmodels.ParksViewModelFactory
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -15,10 +11,9 @@ import org.kodein.di.bindings.NoArgBindingKodein
 internal object ParksViewModelFactoryBinding
 	: Function1<NoArgBindingKodein<*>, ParksViewModelFactory> {
 	
-	// Each type token must match the cast that follows it. If they disagree, the cast throws
-	// ClassCastException.
-	@Suppress("UNCHECKED_CAST")
+	// Each lookup takes its type from its type token, so tokens out of constructor order fail to
+	// compile.
 	override fun invoke(it: NoArgBindingKodein<*>) =
-			ParksViewModelFactory(it.dkodein.Instance(TT(SyncDataRepositoryForParksViewModelFactoryTypeRef()), null) as SyncDataRepository, it.dkodein.Instance(TT(AreaRepositoryForParksViewModelFactoryTypeRef()), null) as AreaRepository, it.dkodein.Instance(TT(RegionRepositoryForParksViewModelFactoryTypeRef()), null) as RegionRepository, it.dkodein.Instance(TT(AmenityRepositoryForParksViewModelFactoryTypeRef()), null) as AmenityRepository)
+			ParksViewModelFactory(it.dkodein.Instance(TT(SyncDataRepositoryForParksViewModelFactoryTypeRef()), null), it.dkodein.Instance(TT(AreaRepositoryForParksViewModelFactoryTypeRef()), null), it.dkodein.Instance(TT(RegionRepositoryForParksViewModelFactoryTypeRef()), null), it.dkodein.Instance(TT(AmenityRepositoryForParksViewModelFactoryTypeRef()), null))
 
 }

@@ -1,7 +1,5 @@
 package gov.ny.its.nysparks
 
-import gov.ny.its.nysparks.data.ParksRoomDatabase
-import gov.ny.its.nysparks.network.ParksApiService
 import gov.ny.its.nysparks.repos.PhotoRepository
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
@@ -13,8 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object PhotoRepositoryBinding
 	: Function1<NoArgSimpleBindingKodein<*>, PhotoRepository> {
 	
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: NoArgSimpleBindingKodein<*>) =
-			PhotoRepository(it.dkodein.Instance(TT(ParksRoomDatabaseForPhotoRepositoryTypeRef()), null) as ParksRoomDatabase, it.dkodein.Instance(TT(ParksApiServiceForPhotoRepositoryTypeRef()), null) as ParksApiService)
+			PhotoRepository(it.dkodein.Instance(TT(ParksRoomDatabaseForPhotoRepositoryTypeRef()), null), it.dkodein.Instance(TT(ParksApiServiceForPhotoRepositoryTypeRef()), null))
 
 }

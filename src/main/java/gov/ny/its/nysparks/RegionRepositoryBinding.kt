@@ -1,7 +1,6 @@
 package gov.ny.its.nysparks
 
 import gov.ny.its.nysparks.repos.RegionRepository
-import org.kodein.di.DKodeinAware
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
@@ -10,8 +9,6 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object RegionRepositoryBinding : (NoArgSimpleBindingKodein<*>) -> RegionRepository {
     override fun invoke(receiver: NoArgSimpleBindingKodein<*>): RegionRepository {
-        // The cast fails with ClassCastException if the receiver is not DKodeinAware.
-        val aware = receiver as DKodeinAware
-        return RegionRepository(aware.dkodein.Instance(TT(ParksRoomDatabaseForRegionRepositoryTypeRef()), null), aware.dkodein.Instance(TT(ParksApiServiceForRegionRepositoryTypeRef()), null))
+        return RegionRepository(receiver.dkodein.Instance(TT(ParksRoomDatabaseForRegionRepositoryTypeRef()), null), receiver.dkodein.Instance(TT(ParksApiServiceForRegionRepositoryTypeRef()), null))
     }
 }

@@ -1,6 +1,5 @@
 package gov.ny.its.nysparks
 
-import gov.ny.its.nysparks.repos.PassRepository
 import gov.ny.its.nysparks.ui.wallet.WalletViewModelFactory
 import org.kodein.di.TT
 import org.kodein.di.bindings.NoArgBindingKodein
@@ -11,8 +10,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
 internal object WalletViewModelFactoryBinding
 	: Function1<NoArgBindingKodein<*>, WalletViewModelFactory> {
 	
-	@Suppress("UNCHECKED_CAST")
 	override fun invoke(it: NoArgBindingKodein<*>) =
-			WalletViewModelFactory(it.dkodein.Instance(TT(PassRepositoryForWalletViewModelFactoryTypeRef()), null) as PassRepository)
+			WalletViewModelFactory(it.dkodein.Instance(TT(PassRepositoryForWalletViewModelFactoryTypeRef()), null))
 
 }
