@@ -140,8 +140,6 @@ open class ParksApplication : Application(), KodeinAware, CameraXConfig.Provider
         AppCompatDelegate.setDefaultNightMode(
             applicationContext.getSharedPreferences("TODO - change this", Context.MODE_PRIVATE)
                 .getInt("nightMode?", AppCompatDelegate.MODE_NIGHT_YES))
-
-        val currentNightMode = resources.configuration.uiMode
     }
 
     private fun setupFirebase() {
