@@ -65,7 +65,7 @@ open class ParksApplication : Application(), KodeinAware, CameraXConfig.Provider
 
         // Opened once, when the container is first built. Every ParksPreferences lookup then
         // shares this one file handle.
-        val preferences = applicationContext.getSharedPreferences("PARKS_SHAREDPREFS", Context.MODE_PRIVATE)
+        val preferences = applicationContext.getSharedPreferences(PARKS_SHAREDPREFS_NAME, Context.MODE_PRIVATE)
 
         // Singleton bindings build one instance on first request and keep it for the life of the
         // container.
