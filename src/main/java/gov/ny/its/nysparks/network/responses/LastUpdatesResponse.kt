@@ -27,7 +27,7 @@ data class LastUpdatesResponse(
 
         // Every member property is cast to Boolean, so adding a non-Boolean property makes this
         // throw ClassCastException.
-        val updateTableNysparks: List<String> =
+        val updateTableNames: List<String> =
             LastUpdatesResponse::class.memberProperties.filter { it.get(this) as Boolean }
                 .map { it.name }
 
@@ -37,6 +37,6 @@ data class LastUpdatesResponse(
             .map { it.get(this) as Boolean }
             .count { it == true }
 
-        return "LastUpdatesResponse: updateCount = $updateCount, updateTableNames = $updateTableNysparks"
+        return "LastUpdatesResponse: updateCount = $updateCount, updateTableNames = $updateTableNames"
     }
 }
