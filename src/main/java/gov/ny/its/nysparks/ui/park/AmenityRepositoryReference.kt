@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing TypeReference keeps AmenityRepository as a runtime type token for Kodein.
  */
-class ParkFragmentViewModelFactoryInstance4: TypeReference<AmenityRepository>()
+class AmenityRepositoryReference : TypeReference<AmenityRepository>()

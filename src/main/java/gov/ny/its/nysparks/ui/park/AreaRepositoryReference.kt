@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing TypeReference keeps AreaRepository as a runtime type token for Kodein.
  */
-class ParkFragmentViewModelFactoryInstance1: TypeReference<AreaRepository>()
+class AreaRepositoryReference : TypeReference<AreaRepository>()

@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing TypeReference keeps AlertRepository as a runtime type token for Kodein.
  */
-class ParkFragmentViewModelFactoryInstance3: TypeReference<AlertRepository>()
+class AlertRepositoryReference : TypeReference<AlertRepository>()

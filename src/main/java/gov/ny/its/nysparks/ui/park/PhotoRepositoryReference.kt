@@ -6,4 +6,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing TypeReference keeps PhotoRepository as a runtime type token for Kodein.
  */
-class ParkFragmentViewModelFactoryInstance2: TypeReference<PhotoRepository>()
+class PhotoRepositoryReference : TypeReference<PhotoRepository>()
