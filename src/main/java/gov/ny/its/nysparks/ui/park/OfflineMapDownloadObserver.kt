@@ -71,7 +71,7 @@ internal class OfflineMapDownloadObserver(
                 listener.fragment.updatedOfflineMapDownloadData = offdata
                 // Kept on the fragment together with updatedOfflineMapDownloadData. Both buttons
                 // route to the same fragment listener.
-                listener.fragment.updateMapDialogBuilder = MaterialAlertDialogBuilder(
+                listener.fragment.updateMapDialog = MaterialAlertDialogBuilder(
                     listener.fragment.requireContext(), R.style.AlertDialog
                 )
                     .setTitle("Update Available")
@@ -87,10 +87,10 @@ internal class OfflineMapDownloadObserver(
 
                 // show must come first, because AlertDialog.getButton returns null until the
                 // dialog has been created.
-                listener.fragment.updateMapDialogBuilder?.show()
-                listener.fragment.updateMapDialogBuilder?.getButton(DialogInterface.BUTTON_POSITIVE)
+                listener.fragment.updateMapDialog?.show()
+                listener.fragment.updateMapDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
                     ?.setTextColor(Color.WHITE)
-                listener.fragment.updateMapDialogBuilder?.getButton(DialogInterface.BUTTON_NEGATIVE)
+                listener.fragment.updateMapDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
                     ?.setTextColor(Color.WHITE)
             } else {
                 // Installed map is not older than the AssetFile, nav to map

@@ -86,8 +86,8 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
   internal var parkName: String? = null
   internal lateinit var navController: NavController
   internal var mapUrlPathSegment: String? = null
-  internal var updateMapDialogBuilder: androidx.appcompat.app.AlertDialog? = null
-  internal var downloadDialogBuilder: androidx.appcompat.app.AlertDialog? = null
+  internal var updateMapDialog: AlertDialog? = null
+  internal var downloadDialog: AlertDialog? = null
   override val kodein: Kodein by closestKodein()
   private val args: ParkFragmentArgs by navArgs()
   /**

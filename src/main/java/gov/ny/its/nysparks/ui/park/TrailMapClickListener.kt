@@ -73,7 +73,7 @@ internal class TrailMapClickListener(val fragment: ParkFragment) : View.OnClickL
                 dialogTextBodyEmber.text =
                     "Offline maps are great for navigating a park when cell service is spotty or not available. The map will take up $formattedSize of your free space. You can remove the map from your device at any time using the Offline Trail Map Manager. Would you like to download the offline map? "
 
-                fragment.downloadDialogBuilder = MaterialAlertDialogBuilder(
+                fragment.downloadDialog = MaterialAlertDialogBuilder(
                     it, R.style.AlertDialog
                 )
                     .setTitle("Download Offline Map")
@@ -87,10 +87,10 @@ internal class TrailMapClickListener(val fragment: ParkFragment) : View.OnClickL
                     ).create()
 
                 // show must come before getButton, which returns null until the dialog is created.
-                fragment.downloadDialogBuilder?.show()
-                fragment.downloadDialogBuilder?.getButton(DialogInterface.BUTTON_POSITIVE)
+                fragment.downloadDialog?.show()
+                fragment.downloadDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
                     ?.setTextColor(Color.WHITE)
-                fragment.downloadDialogBuilder?.getButton(DialogInterface.BUTTON_NEGATIVE)
+                fragment.downloadDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)
                     ?.setTextColor(Color.WHITE)
             }
         }
