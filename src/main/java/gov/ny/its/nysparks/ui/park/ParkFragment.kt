@@ -95,13 +95,11 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
    * arguments.
    */
   private val viewModelFactory: ParkViewModelFactory by newInstance {
-    this.let { _ ->
-      ParkViewModelFactory(
-        instance(), instance(),
-        instance(), instance(),
-        args.parkId
-      )
-    }
+    ParkViewModelFactory(
+      instance(), instance(),
+      instance(), instance(),
+      args.parkId
+    )
   }
   internal val viewModel: ParkViewModel by viewModels { viewModelFactory }
   internal var offlineMapData: OfflineMapData? = null
@@ -340,10 +338,8 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
           resumeWorkManagerDownloadProgress()
 
           // As well as the tag observer above, this request's own state is watched by id.
-          if (oneTimeWorkRequest != null) {
-            workManager.getWorkInfoByIdLiveData(oneTimeWorkRequest!!.id)
-              .observe(viewLifecycleOwner, UpdateMapWorkInfoObserver(this))
-          }
+          workManager.getWorkInfoByIdLiveData(oneTimeWorkRequest.id)
+            .observe(viewLifecycleOwner, UpdateMapWorkInfoObserver(this))
 
           di.dismiss()
         }
