@@ -45,12 +45,11 @@ internal class OfflineMapDownloadObserver(
         }
 
         // Null when no download date is stored for this area.
-        val sharedPrefModifiedDateString = offdata.let {
+        val sharedPrefModifiedDateString =
             OfflineSharedPrefUtils.getOfflineItemDownloadDateByAreaId(
                 listener.fragment.requireContext(),
                 listener.fragment.viewModel.areaId
             )
-        }
 
         // A comparison needs both dates; if either is missing, the map opens without asking.
         if (offdata.modifiedDate != null && sharedPrefModifiedDateString != null) {

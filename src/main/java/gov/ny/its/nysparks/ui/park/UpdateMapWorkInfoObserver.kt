@@ -18,10 +18,7 @@ internal class UpdateMapWorkInfoObserver(private val fragment: ParkFragment) : O
           val offlineMapItem = OfflineMapItem(
             offlineMapAreaId = fragment.viewModel.areaId,
             offlineMapTitle = fragment.parkName,
-            offlineMapSize = File(fragment.requireContext().getExternalFilesDir(null), "/${fragment.viewModel.areaId}").length().let { size ->
-              val sizeMb = (size / 1024) / 1024
-              sizeMb
-            },
+            offlineMapSize = File(fragment.requireContext().getExternalFilesDir(null), "/${fragment.viewModel.areaId}").length() / 1024 / 1024,
             offlineMapSegment = fragment.mapUrlPathSegment,
             downloadDate = fragment.offlineMapData?.modifiedDate
           )
