@@ -23,7 +23,7 @@ internal class TrailMapClickListener(val fragment: ParkFragment) : View.OnClickL
          * If the offline map is already loaded, observe its download data to either
          * open the map or offer an update.
          */
-        var loadedTrailMapImageView: ImageView =
+        val loadedTrailMapImageView: ImageView =
             fragment.requireView().findViewById(R.id.loaded_trial_map)
         // The two visibility checks are independent, so if both images are visible both paths run.
         if (loadedTrailMapImageView.visibility == View.VISIBLE) {
@@ -37,7 +37,7 @@ internal class TrailMapClickListener(val fragment: ParkFragment) : View.OnClickL
          * If the trail map image is shown, ask the user whether to download the offline map,
          * showing its size and offering a Wi-Fi only option.
          */
-        var trailMapImageView: ImageView =
+        val trailMapImageView: ImageView =
             fragment.requireView().findViewById(R.id.trail_map_image)
         if (trailMapImageView.visibility == View.VISIBLE) {
             // context is null once the fragment is detached; the dialog is then skipped.
@@ -51,7 +51,7 @@ internal class TrailMapClickListener(val fragment: ParkFragment) : View.OnClickL
                 val dialogCheckBoxElement: CheckBox =
                     dialogViewAlertCheck.findViewById(R.id.checkbox)
 
-                val dialogTextBodyEmber: MaterialTextView =
+                val dialogTextBody: MaterialTextView =
                     dialogViewAlertCheck.findViewById(R.id.title_tv)
 
                 // Only changes reach wifiOnly; the checkbox's initial state is not copied to the
@@ -70,7 +70,7 @@ internal class TrailMapClickListener(val fragment: ParkFragment) : View.OnClickL
                 }
 
                 dialogCheckBoxElement.text = "Download only on WiFi"
-                dialogTextBodyEmber.text =
+                dialogTextBody.text =
                     "Offline maps are great for navigating a park when cell service is spotty or not available. The map will take up $formattedSize of your free space. You can remove the map from your device at any time using the Offline Trail Map Manager. Would you like to download the offline map? "
 
                 fragment.downloadDialog = MaterialAlertDialogBuilder(
