@@ -14,11 +14,11 @@ object FeesViewBinder : SimpleAdapter.ViewBinder {
   ): Boolean {
     // Only the text2 line gets clickable links and must receive a Spanned. Other views return
     // false and are bound by default.
-    val views = view.findViewById<TextView>(android.R.id.text2)
-    views?.apply {
+    val textView = view.findViewById<TextView>(android.R.id.text2)
+    textView?.apply {
       movementMethod = LinkMovementMethod.getInstance()
       text = data as Spanned
     }
-    return views != null
+    return textView != null
   }
 }

@@ -16,11 +16,11 @@ object HoursViewBinder : SimpleAdapter.ViewBinder {
     data: Any?,
     textRepresentation: String?
   ): Boolean {
-    val views = view as? TextView
-    views?.let {
-      views.movementMethod = LinkMovementMethod.getInstance()
-      views.text = data as Spanned
+    val textView = view as? TextView
+    textView?.let {
+      textView.movementMethod = LinkMovementMethod.getInstance()
+      textView.text = data as Spanned
     }
-    return views != null
+    return textView != null
   }
 }
