@@ -225,8 +225,6 @@ class ParkMapFragment : Fragment(), KodeinAware {
                     }
                 }
             }
-            if(!this::initialEnvelope.isInitialized) {
-            }
         }
         requireView().findViewById<ImageView>(R.id.layout_button).setOnClickListener {
             showBasemapsListDialog()
@@ -346,9 +344,7 @@ class ParkMapFragment : Fragment(), KodeinAware {
                 } else {
                     // A failed package load is only logged. The progress bar stays visible and no
                     // alert is shown.
-                    val text = "MSG:" + loadError?.message
-                    val tag = ParkMapFragment::class.java.simpleName
-                    Log.i(tag, text)
+                    Log.i(ParkMapFragment::class.java.simpleName, "MSG:" + loadError?.message)
                 }
             }
         }
@@ -426,10 +422,8 @@ class ParkMapFragment : Fragment(), KodeinAware {
      * Handles map taps. A single tap on a trail opens a details sheet, and a tap on a facility
      * shows a name callout. A long press on a trail highlights it and shows its mileage.
      */
-    inner class MyTouchListener(context: Context, mapView: MapView?) : DefaultMapViewOnTouchListener(context, mapView) {
+    inner class MyTouchListener(private val context: Context, private val mapView: MapView?) : DefaultMapViewOnTouchListener(context, mapView) {
 
-        private val context = context
-        private val mapView = mapView
         val  TAG = "MyTouchListener"
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
             if (mapView != null) {
@@ -465,7 +459,7 @@ class ParkMapFragment : Fragment(), KodeinAware {
 
         private fun doIdentify(mapView: MapView, screenPoint: Point, longPress:Boolean = false) {
             // identify the layers at the tapped screen point
-            val identifyResultsFuture = mapView.identifyLayersAsync(screenPoint, 10.toDouble(), false, 3)
+            val identifyResultsFuture = mapView.identifyLayersAsync(screenPoint, 10.0, false, 3)
             identifyResultsFuture.addDoneListener {
                 try {
                     val identifyLayerResults = identifyResultsFuture.get()
@@ -501,15 +495,15 @@ class ParkMapFragment : Fragment(), KodeinAware {
                     else if(isPointIconLayer(identifyLayerResult.layerContent?.name)) {
                         // Display string value
                         val calloutLocation = mapView.screenToLocation(screenPoint)
-                        val calloutContent = TextView(context!!).apply {
+                        val calloutContent = TextView(context).apply {
                             setTextColor(Color.BLACK)
 
                         }
-                        val subAssest = identifyLayerResult.elements[0].attributes["Sub_Asset"] as? String
+                        val subAsset = identifyLayerResult.elements[0].attributes["Sub_Asset"] as? String
                         val name = identifyLayerResult.elements[0].attributes["Name"] as? String
                         // The Name line is added only when it is non-empty. For example,
                         // "Restroom" and "North Lot" give "Restroom" and "North Lot" on two lines.
-                        calloutContent.text = "$subAssest" + if(name.isNullOrEmpty()) "" else { "\n$name"
+                        calloutContent.text = "$subAsset" + if(name.isNullOrEmpty()) "" else { "\n$name"
                         }
                         // get callout, set content and show
                         mapView.callout.apply {
@@ -638,9 +632,7 @@ class ParkMapFragment : Fragment(), KodeinAware {
         AlertHelper.createPickerAlert(requireContext(), "Basemap", basemapValues
         ) { _, selectedItemIndex ->
             val selectedBasemap = basemapValues[selectedItemIndex]
-            var message = "Selected basemap $selectedBasemap"
-            var tag = ParkMapFragment::class.java.simpleName
-            Log.i(tag, message)
+            Log.i(ParkMapFragment::class.java.simpleName, "Selected basemap $selectedBasemap")
 
             requireView().findViewById<MapView>(R.id.mapView).map.basemap =
                 when (selectedBasemap) {
