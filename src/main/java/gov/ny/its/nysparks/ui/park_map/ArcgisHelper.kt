@@ -1,5 +1,6 @@
 package gov.ny.its.nysparks.ui.park_map
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -81,8 +82,8 @@ class ArcgisHelper {
                             // The LocationDisplay is not started and reported an error
                             event.error?.let {
                                 val reqPermissions = arrayOf(
-                                    "android.permission.ACCESS_FINE_LOCATION",
-                                    "android.permission.ACCESS_COARSE_LOCATION"
+                                    Manifest.permission.ACCESS_FINE_LOCATION,
+                                    Manifest.permission.ACCESS_COARSE_LOCATION
                                 )
 
                                 //Permission not granted
