@@ -57,7 +57,7 @@ class WelcomeActivity : AppCompatActivity() {
                 apply()
 
                 try {
-                    OfflineSharedPrefUtils.deleteAllOfflineMpaInfo(this@WelcomeActivity)
+                    OfflineSharedPrefUtils.deleteAllOfflineMapInfo(this@WelcomeActivity)
                     val externalPath = this@WelcomeActivity.applicationContext.getExternalFilesDir(null)
                     // This removes the whole external files directory of the app.
                     File(externalPath?.path).deleteRecursively()

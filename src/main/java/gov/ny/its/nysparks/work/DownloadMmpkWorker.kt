@@ -99,7 +99,7 @@ class DownloadMmpkWorker(private val appContext: Context, params: WorkerParamete
                             model?.mapItem?.let { mapItem ->
                                 mapItem.offlineMapSize = fileSizeInMb
                                 mapItem.downloadDate = model.modifiedDate
-                                OfflineSharedPrefUtils.saveControlProperties(appContext, mapItem, mapItem.offlineMapAreaId)
+                                OfflineSharedPrefUtils.saveOfflineMapItem(appContext, mapItem, mapItem.offlineMapAreaId)
                             }
                         }
 

@@ -106,7 +106,7 @@ class ParkFragmentTest {
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertFalse(mapFile.exists())
-        assertNull(OfflineSharedPrefUtils.getControlPropertiesFromPrefs(app)!![104])
+        assertNull(OfflineSharedPrefUtils.getOfflineMapItems(app)!![104])
         // ListAdapter diffs the new list off the main thread before the row goes.
         waitFor { list.takeIf { it.childCount == 0 } }
         assertEquals(0, list.childCount)
@@ -115,7 +115,7 @@ class ParkFragmentTest {
     @Test
     fun aNewerMapOnTheApiOffersTheUpdate() {
         File("stubs/parks-api/data/maps/watkins-glen.mmpk").copyTo(mapFile, true)
-        OfflineSharedPrefUtils.saveControlProperties(
+        OfflineSharedPrefUtils.saveOfflineMapItem(
             app, OfflineMapItem(104, "Watkins Glen State Park", 0, "watkins-glen.mmpk", "2023-01-01T00:00:00Z"), 104
         )
         val activity = openPark()
@@ -129,7 +129,7 @@ class ParkFragmentTest {
     fun aFailedUpdateKeepsTheSavedEntryAndOffersTheDownloadWhileAnUnreachableServerIsRetried() {
         validateNetwork()
         File("stubs/parks-api/data/maps/watkins-glen.mmpk").copyTo(mapFile, true)
-        OfflineSharedPrefUtils.saveControlProperties(
+        OfflineSharedPrefUtils.saveOfflineMapItem(
             app, OfflineMapItem(104, "Watkins Glen State Park", 0, "watkins-glen.mmpk", "2023-01-01T00:00:00Z"), 104
         )
         val activity = openPark()

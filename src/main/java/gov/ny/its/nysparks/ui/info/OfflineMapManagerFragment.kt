@@ -75,7 +75,7 @@ class OfflineMapManagerFragment : Fragment(R.layout.fragment_offline_map_manager
 
         requireContext()?.let {
             val itemList =
-                OfflineSharedPrefUtils.getControlPropertiesFromPrefs(requireContext())?.values?.toList()
+                OfflineSharedPrefUtils.getOfflineMapItems(requireContext())?.values?.toList()
 
 
             itemList?.let { list ->
@@ -115,7 +115,7 @@ class OfflineMapManagerFragment : Fragment(R.layout.fragment_offline_map_manager
                 )
 
                 val itemList =
-                    OfflineSharedPrefUtils.getControlPropertiesFromPrefs(requireContext())?.values?.toList()
+                    OfflineSharedPrefUtils.getOfflineMapItems(requireContext())?.values?.toList()
 
                 adapter?.submitList(itemList)
 

@@ -19,7 +19,7 @@ object OfflineSharedPrefUtils {
         return context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE)
     }
 
-    internal fun saveControlProperties(
+    internal fun saveOfflineMapItem(
         context: Context,
         offlineMapItem: OfflineMapItem,
         areaId: Int,
@@ -28,7 +28,7 @@ object OfflineSharedPrefUtils {
 
             // The whole map is rewritten as one JSON string; an existing areaId is replaced.
             val map: MutableMap<Int, OfflineMapItem> =
-                getControlPropertiesFromPrefs(context) ?: mutableMapOf()
+                getOfflineMapItems(context) ?: mutableMapOf()
 
             map[areaId] = offlineMapItem
             val json = Gson().toJson(map)
@@ -40,7 +40,7 @@ object OfflineSharedPrefUtils {
 
     fun deleteOfflineMapInfo(context: Context, areaId: Int) {
         with(getSharedPreferenceInstance(context).edit()) {
-            val currentData = getControlPropertiesFromPrefs(context)
+            val currentData = getOfflineMapItems(context)
             // When nothing is stored this writes Gson's "null", which reads back as null.
             currentData?.remove(areaId)
 
@@ -52,19 +52,19 @@ object OfflineSharedPrefUtils {
     /**
      * Null when nothing is stored; the type token turns Gson's string keys back into Int.
      */
-    internal fun getControlPropertiesFromPrefs(context: Context): MutableMap<Int, OfflineMapItem>? {
+    internal fun getOfflineMapItems(context: Context): MutableMap<Int, OfflineMapItem>? {
         val storedMap = getSharedPreferenceInstance(context).getString(PREF_OFFLINE_MAP_INFO, null)
         val type: Type = object : TypeToken<MutableMap<Int, OfflineMapItem>?>() {}.type
 
         return Gson().fromJson(storedMap, type)
     }
 
-    fun deleteAllOfflineMpaInfo(context: Context) {
+    fun deleteAllOfflineMapInfo(context: Context) {
         with(getSharedPreferenceInstance(context).edit()) {
             remove(PREF_OFFLINE_MAP_INFO)
             apply()
         }
     }
 
-    fun getOfflineItemDownloadDateByAreaId(context: Context, areaId: Int): String? = getControlPropertiesFromPrefs(context)?.get(areaId)?.downloadDate
+    fun getOfflineItemDownloadDateByAreaId(context: Context, areaId: Int): String? = getOfflineMapItems(context)?.get(areaId)?.downloadDate
 }

@@ -22,7 +22,7 @@ internal class UpdateMapWorkInfoObserver(private val fragment: ParkFragment) : O
             offlineMapSegment = fragment.mapUrlPathSegment,
             downloadDate = fragment.offlineMapData?.modifiedDate
           )
-          OfflineSharedPrefUtils.saveControlProperties(it, offlineMapItem, fragment.viewModel.areaId)
+          OfflineSharedPrefUtils.saveOfflineMapItem(it, offlineMapItem, fragment.viewModel.areaId)
         }
       }
       else -> {
