@@ -16,22 +16,21 @@ import java.io.File
 
 class OfflineMapManagerFragment : Fragment(R.layout.fragment_offline_map_manager) {
 
-    private var deleteDialogBuilder: AlertDialog? = null
+    private var deleteDialog: AlertDialog? = null
     private var adapter: OfflineMapManagerAdapter? = null
     private var deletableItem: OfflineMapItem? = null
     private var size: Long = 0
 
 
     /**
-     * -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Only the positive button
-     * deletes; anything else just closes the dialog.
+     * Only the positive button deletes; anything else just closes the dialog.
      */
     private val deleteDialogListener = DialogInterface.OnClickListener { dialog, id ->
         when (id) {
-            -1 -> {
+            DialogInterface.BUTTON_POSITIVE -> {
                 deleteMap()
             }
-            -2 -> {
+            DialogInterface.BUTTON_NEGATIVE -> {
                 dialog.dismiss()
             }
             else -> {
@@ -103,15 +102,14 @@ class OfflineMapManagerFragment : Fragment(R.layout.fragment_offline_map_manager
             val root: File? = requireContext().getExternalFilesDir(null)
             // The map file is named after its area id, directly under the app's external files
             // directory.
-            val myFile = File(root, "/" + it.offlineMapAreaId)
+            val mapFile = File(root, "/" + it.offlineMapAreaId)
             // Preferences and the list change only when the file was actually deleted. A failed
             // delete leaves the entry listed.
-            if (myFile.delete()) {
-                // Stored entries are keyed by Int, so the id is converted to match the key used
-                // when saving.
+            if (mapFile.delete()) {
+                // Stored entries are keyed by the Int area id used when saving.
                 OfflineSharedPrefUtils.deleteOfflineMapInfo(
                     requireContext(),
-                    it.offlineMapAreaId.toInt()
+                    it.offlineMapAreaId
                 )
 
                 val itemList =
@@ -129,7 +127,7 @@ class OfflineMapManagerFragment : Fragment(R.layout.fragment_offline_map_manager
         }
     }
 
-    private fun updateDescription(itemList: List<OfflineMapItem>, it: TextView?) {
+    private fun updateDescription(itemList: List<OfflineMapItem>, descriptionView: TextView?) {
 
         // Reset first so repeated calls recompute instead of adding to the previous total. A
         // missing size counts as zero, e.g. sizes 40, null and 25 give 65.
@@ -138,12 +136,12 @@ class OfflineMapManagerFragment : Fragment(R.layout.fragment_offline_map_manager
         itemList.forEach {
             size += it.offlineMapSize ?: 0L
         }
-        it?.text =
+        descriptionView?.text =
             requireContext().getString(R.string.offline_trail_map_manager_description, size)
     }
 
     fun showDeleteDialog() {
-        deleteDialogBuilder =
+        deleteDialog =
             MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialog).setTitle(
                 getString(R.string.offline_trail_map_manager_dialog_title)
             )
@@ -158,8 +156,8 @@ class OfflineMapManagerFragment : Fragment(R.layout.fragment_offline_map_manager
                 .create()
 
         // Buttons exist only after show(), so the colours must be set afterwards.
-        deleteDialogBuilder?.show()
-        deleteDialogBuilder?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(Color.WHITE)
-        deleteDialogBuilder?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(Color.WHITE)
+        deleteDialog?.show()
+        deleteDialog?.getButton(AlertDialog.BUTTON_POSITIVE)?.setTextColor(Color.WHITE)
+        deleteDialog?.getButton(AlertDialog.BUTTON_NEGATIVE)?.setTextColor(Color.WHITE)
     }
 }
