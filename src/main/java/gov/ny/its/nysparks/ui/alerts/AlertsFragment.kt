@@ -61,30 +61,30 @@ class AlertsFragment : Fragment(R.layout.fragment_alerts), KodeinAware {
                 if (it) View.VISIBLE else View.INVISIBLE
         })
 
-        val adapter1 = AlertAdapter()
-        requireView().findViewById<RecyclerView>(R.id.rv1).adapter = adapter1
+        val statewideAdapter = AlertAdapter()
+        requireView().findViewById<RecyclerView>(R.id.rv1).adapter = statewideAdapter
 
         // Getters return null when their list does not apply, so only the lists that apply are
         // observed.
         viewModel.getStatewideAlerts()?.observe(viewLifecycleOwner, Observer {
-            adapter1.submitList(it)
+            statewideAdapter.submitList(it)
             requireView().findViewById<TextView>(R.id.text_noalerts1).visibility =
                 if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
         })
 
-        val adapter2 = AlertAdapter()
-        requireView().findViewById<RecyclerView>(R.id.rv2).adapter = adapter2
+        val favoritedAdapter = AlertAdapter()
+        requireView().findViewById<RecyclerView>(R.id.rv2).adapter = favoritedAdapter
 
         viewModel.getFavoritedAlerts()?.observe(viewLifecycleOwner, Observer {
-            adapter2.submitList(it)
+            favoritedAdapter.submitList(it)
             requireView().findViewById<TextView>(R.id.text_noalerts2).visibility =
                 if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
         })
 
         // Area alerts reuse the first list and its empty message; in area mode the statewide
-        // getter is null, so only this source feeds adapter1.
+        // getter is null, so only this source feeds statewideAdapter.
         viewModel.getAreaAlerts()?.observe(viewLifecycleOwner, Observer {
-            adapter1.submitList(it)
+            statewideAdapter.submitList(it)
             requireView().findViewById<TextView>(R.id.text_noalerts1).visibility =
                 if (it.isNullOrEmpty()) View.VISIBLE else View.GONE
         })
