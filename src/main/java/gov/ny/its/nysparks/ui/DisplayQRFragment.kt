@@ -35,9 +35,9 @@ class DisplayQRFragment : Fragment(R.layout.fragment_qrcode) {
             title = ""
         }
 
-        val parcelNumber = args.passNumber
+        val passNumber = args.passNumber
         // The pass number is the QR code's content.
-        val bitmap = QRCodeHelper.textToImageEncode(parcelNumber)
+        val bitmap = QRCodeHelper.textToImageEncode(passNumber)
         requireView().findViewById<ImageView>(R.id.imageQRCode).setImageBitmap(bitmap)
     }
 
@@ -51,7 +51,7 @@ class DisplayQRFragment : Fragment(R.layout.fragment_qrcode) {
         super.onPause()
         // -1.0f hands brightness back to the system setting, so the override does not outlive this
         // screen.
-        setScreenBrightness((-1.0f))
+        setScreenBrightness(-1.0f)
     }
 
     // screen brightness 0.0f to 1.0f, or -1.0f for the system default
