@@ -41,7 +41,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), KodeinAware {
     /**
      * Delay between slides in milliseconds, here 10 seconds.
      */
-    private val freq = 10000L
+    private val slideDelayMillis = 10000L
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,7 +68,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), KodeinAware {
         super.onResume()
         // nextImage is assigned in bindUI from onActivityCreated, which runs before onResume, so
         // the lateinit is set here. Each resume posts exactly one callback.
-        handler.postDelayed(nextImage, freq)
+        handler.postDelayed(nextImage, slideDelayMillis)
     }
 
     private fun bindUI() {
@@ -110,7 +110,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), KodeinAware {
         }
 
         val tabLayout = requireView().findViewById<TabLayout>(R.id.tabLayout)
-        (tabLayout.parent as ViewGroup).removeView(requireView().findViewById<TabLayout>(R.id.tabLayout))
+        (tabLayout.parent as ViewGroup).removeView(tabLayout)
 
         requireView().findViewById<ViewPager2>(R.id.viewpager).addItemDecoration(LinePagerIndicatorDecoration())
 
@@ -125,7 +125,7 @@ class ExploreFragment : Fragment(R.layout.fragment_explore), KodeinAware {
                 else -> 0
             }, true)
 
-            handler.postDelayed(nextImage, freq)
+            handler.postDelayed(nextImage, slideDelayMillis)
         }
 
     }
