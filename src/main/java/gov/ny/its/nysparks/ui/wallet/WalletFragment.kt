@@ -154,9 +154,9 @@ class WalletFragment : Fragment(R.layout.fragment_wallet) , KodeinAware {
                 }
             }
             IMAGE_PICKER_REQUEST_CODE -> {
-                val bitmap : Uri? = data?.data
-                if (bitmap != null) {
-                    scanImage(bitmap) // scan the picked image for a pass code
+                val imageUri : Uri? = data?.data
+                if (imageUri != null) {
+                    scanImage(imageUri) // scan the picked image for a pass code
                 }
             }
         }
@@ -166,7 +166,7 @@ class WalletFragment : Fragment(R.layout.fragment_wallet) , KodeinAware {
      * Looks only for QR codes. The first code accepted by isValidCode is added and the rest are
      * ignored. If none is accepted, the user sees a toast.
      */
-    private fun scanImage(bitmap: Uri) {
+    private fun scanImage(imageUri: Uri) {
         // use Google ML kit to scan image for barcode
         val options = BarcodeScannerOptions.Builder()
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE).build()
@@ -174,12 +174,12 @@ class WalletFragment : Fragment(R.layout.fragment_wallet) , KodeinAware {
         try {
             // Only this synchronous decode is covered by the catch blocks below. Errors during
             // processing arrive through the failure listener instead.
-            val firebaseImage = InputImage.fromFilePath(requireContext(), bitmap)
-            scanner.process(firebaseImage).addOnSuccessListener { barcodes ->
+            val inputImage = InputImage.fromFilePath(requireContext(), imageUri)
+            scanner.process(inputImage).addOnSuccessListener { barcodes ->
                 for (barcode : Barcode in barcodes) {
                     if (ScanBarcodeDialog.ParksPassImageAnalyzer.isValidCode(barcode.rawValue)) {
                         Log.i(WalletFragment::class.java.simpleName, "Successfully scanned a TEXT barcode, value = ${barcode.rawValue}")
-                        addPassToDatabase(barcode!!.rawValue!!)
+                        addPassToDatabase(barcode.rawValue!!)
                         return@addOnSuccessListener
                     }
                 }
