@@ -105,12 +105,12 @@ class ScanBarcodeDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): AlertDialog {
-        Log.i("${ScanBarcodeDialog::class.java.simpleName}", "onCreateDialog")
+        Log.i(ScanBarcodeDialog::class.java.simpleName, "onCreateDialog")
         val builder: MaterialAlertDialogBuilder = AlertHelper.getBuilder(requireContext())
         builder.setTitle("Scan a Park Pass")
         builder.setView(R.layout.dialog_scanbarcode)
             .setPositiveButton("Continue") { _, _ ->
-                Log.i("${MaterialAlertDialogBuilder::class.java.simpleName}", "Clicked continue button!")
+                Log.i(MaterialAlertDialogBuilder::class.java.simpleName, "Clicked continue button!")
                 // Deliver the result to the primary navigation fragment
                 val resultIntent = Intent().apply {
                     putExtra(BARCODE_VALUE, scannedBarcode)
@@ -131,7 +131,7 @@ class ScanBarcodeDialog : DialogFragment() {
         // getButton and findViewById only return the views once the dialog is shown, so bindUI has
         // to wait for the show listener.
         cameraDialog.setOnShowListener {
-            Log.i("${AlertDialog::class.java.simpleName}", "Inside cameraDialog's onShowListener, bindUI")
+            Log.i(AlertDialog::class.java.simpleName, "Inside cameraDialog's onShowListener, bindUI")
             bindUI(cameraDialog)
         }
         return cameraDialog
@@ -153,7 +153,7 @@ class ScanBarcodeDialog : DialogFragment() {
         textPassNumber.visibility = View.GONE
         // Bind the camera once the provider is ready
         cameraProviderFuture.addListener(Runnable {
-            Log.i("${ScanBarcodeDialog::class.java.simpleName}", "cameraProviderFuture")
+            Log.i(ScanBarcodeDialog::class.java.simpleName, "cameraProviderFuture")
             // The listener only runs once the future has completed, so get() returns without
             // blocking.
             val cameraProvider = cameraProviderFuture.get()
@@ -182,7 +182,7 @@ class ScanBarcodeDialog : DialogFragment() {
         // The analyzer runs on the main executor, so the success callback can update views
         // directly.
         imageAnalysis.setAnalyzer(executor, ParksPassImageAnalyzer { barcodeValue, barcodeBitmap ->
-            Log.i("${ScanBarcodeDialog::class.java.simpleName}", "Successfully scanned a barcode")
+            Log.i(ScanBarcodeDialog::class.java.simpleName, "Successfully scanned a barcode")
             scannedBarcode = barcodeValue
             // Update the UI
             imageFocus.clearAnimation()
@@ -235,22 +235,22 @@ class ScanBarcodeDialog : DialogFragment() {
         imageFlash.startAnimation(flashAnim)
     }
 
-    private fun enableTapToFocus(cameraT:Camera, cameraSelector:CameraSelector) {
+    private fun enableTapToFocus(camera:Camera, cameraSelector:CameraSelector) {
         previewView.setOnTouchListener(View.OnTouchListener { view, motionEvent ->
             if (motionEvent.action != MotionEvent.ACTION_UP) {
                 return@OnTouchListener true
             }
             val width = previewView.measuredWidth.toFloat()
             val height = previewView.measuredHeight.toFloat()
-            Log.i("${ScanBarcodeDialog::class.java.simpleName}", "Focusing the camera")
+            Log.i(ScanBarcodeDialog::class.java.simpleName, "Focusing the camera")
             addTapToFocusImage(motionEvent.x.toInt(),motionEvent.y.toInt())
             // Maps a tap in view coordinates to a sensor metering point, taking the display
             // rotation and back lens into account.
             val factory = DisplayOrientedMeteringPointFactory(
                 previewView.display,
-                cameraT.cameraInfo, width, height)
+                camera.cameraInfo, width, height)
             val autoFocusPoint = factory.createPoint(motionEvent.x, motionEvent.y)
-            cameraT.cameraControl.startFocusAndMetering(
+            camera.cameraControl.startFocusAndMetering(
                 FocusMeteringAction.Builder(autoFocusPoint)
                     .setAutoCancelDuration(5, TimeUnit.SECONDS).build())
             true
