@@ -52,7 +52,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 
 /**
- * The Searcher Fragment
+ * The search tab
  */
 class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
 
@@ -151,13 +151,13 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
                  val searchParams = it as? ParkFilter.SearchParams
                  // Names come from the loaded regions and amenities. If either list is not loaded
                  // yet, that group gets no chips.
-                 val cityList = searchParams?.regionIds?.let { regionIds ->
+                 val selectedRegions = searchParams?.regionIds?.let { regionIds ->
                      viewModel.regions.value?.filter { regionIds.contains(it.regionId) }
                  }
-                 val typeList = searchParams?.amenityIds?.let {amenityIds->
+                 val selectedAmenities = searchParams?.amenityIds?.let {amenityIds->
                          viewModel.amenities.value?.filter { amenityIds.contains(it.amenityId) }
                  }
-                 setFilterChips(cityList, typeList)
+                 setFilterChips(selectedRegions, selectedAmenities)
              }
         })
 
@@ -368,7 +368,7 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
     }
 
 
-    private fun setFilterChips(regions: List<RegionEntity>?, typeList: List<AmenityEntity>?) {
+    private fun setFilterChips(regions: List<RegionEntity>?, amenities: List<AmenityEntity>?) {
         val createChip = FilterChipFactory(this)
         // Chips are cleared first so each filter emission rebuilds the set rather than adding
         // duplicates.
@@ -379,7 +379,7 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
             chip.setOnCloseIconClickListener(FilterChipCloseListener(it, this, createChip))
             requireView().findViewById<ChipGroup>(R.id.chipGroup_selectedFilters).addView(chip)
         }
-        typeList?.forEach {
+        amenities?.forEach {
             val chip = createChip()
             chip.text = it.name
             chip.setOnCloseIconClickListener(FilterChipCloseListener(it, this, createChip))
