@@ -132,8 +132,8 @@ class ParksViewModel(
     fun setFilterFavorites() {
         _parkFilter.value = Favorites
     }
-    fun setFilter(disId: Int) {
-        _parkFilter.value = Discover(disId)
+    fun setFilter(discoverId: Int) {
+        _parkFilter.value = Discover(discoverId)
     }
 
     /**
