@@ -81,7 +81,7 @@ class WelcomeActivity : AppCompatActivity() {
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
         window.statusBarColor = ResourcesCompat.getColor(resources, R.color.colorStatusBar, null)
         val viewPager = findViewById<ViewPager>(R.id.viewPager)
-        val text_swipetocontinue = findViewById<View>(R.id.text_swipetocontinue)
+        val swipeToContinueText = findViewById<View>(R.id.text_swipetocontinue)
 
         // The callback given to the adapter records that onboarding is done, then opens
         // MainActivity.
@@ -103,9 +103,9 @@ class WelcomeActivity : AppCompatActivity() {
             override fun onPageSelected(position: Int) {
                 // The swipe hint is hidden only on the last slide, index layouts.size - 1 = 3.
                 if (position == layouts.size - 1) {
-                    text_swipetocontinue.visibility = View.INVISIBLE
+                    swipeToContinueText.visibility = View.INVISIBLE
                 } else {
-                    text_swipetocontinue.visibility = View.VISIBLE
+                    swipeToContinueText.visibility = View.VISIBLE
                 }
             }
 
