@@ -90,7 +90,7 @@ class MainActivity : AppCompatActivity(R.layout.activity_main), KodeinAware, Lif
         super.onCreate(savedInstanceState)
         intent.extras?.let { extras ->
             for (key in extras.keySet()) {
-                Log.d("MainActivity4: ", "Key: $key Value: ${extras.get(key)}")
+                Log.d("MainActivity: ", "Key: $key Value: ${extras.get(key)}")
             }
         }
         handler = Handler(Looper.getMainLooper())
