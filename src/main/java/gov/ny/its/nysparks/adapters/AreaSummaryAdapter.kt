@@ -23,11 +23,11 @@ import gov.ny.its.nysparks.logic.FavoriteLogic
 import java.text.DecimalFormat
 
 /**
- * Adapter for park rows. Every row uses the layout picked by type, and cb is passed to each row so
- * it can report favorite changes.
+ * Adapter for park rows. Every row uses the layout picked by type, and onFavoriteChanged is passed
+ * to each row so it can report favorite changes.
  */
 class AreaSummaryAdapter(
-    private val cb: (AreaSummary, Int) -> Unit,
+    private val onFavoriteChanged: (AreaSummary, Int) -> Unit,
     private val type: AreaSummaryType
 ) :
     ListAdapter<AreaSummary, RecyclerView.ViewHolder>(AreaSummaryDiffCallback()) {
@@ -59,7 +59,7 @@ class AreaSummaryAdapter(
                 else R.drawable.ic_favorite_border_white_24dp)
         }
 
-        fun bind(item: AreaSummary, cb: (AreaSummary, Int) -> Unit) {
+        fun bind(item: AreaSummary, onFavoriteChanged: (AreaSummary, Int) -> Unit) {
 
             textName.text = item.name
             textLocation.text = item.city + ", " + item.state
@@ -121,7 +121,7 @@ class AreaSummaryAdapter(
 
                     //trigger update on adapter
                     item.isFavorite = isFavorite
-                    cb(item, 0)
+                    onFavoriteChanged(item, 0)
                     setFavoriteIcon(isFavorite)
                 }
             }
@@ -170,7 +170,7 @@ class AreaSummaryAdapter(
         val current = getItem(position)
         // The cast holds because only ParkViewHolder is ever created here.
         current?.let {
-            (holder as ParkViewHolder).bind(it, cb)
+            (holder as ParkViewHolder).bind(it, onFavoriteChanged)
         }
     }
 

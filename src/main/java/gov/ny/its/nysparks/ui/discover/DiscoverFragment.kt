@@ -65,11 +65,11 @@ class DiscoverFragment : Fragment(R.layout.fragment_discover), KodeinAware {
         })
 
         // Toggles the favorite: a park already in favList is unset, any other park is set.
-        val cb : (AreaSummary, Int) -> Unit = { park, _ ->
+        val toggleFavorite : (AreaSummary, Int) -> Unit = { park, _ ->
             viewModel.setFavorite(park.areaId, !viewModel.getFavList().contains(park.areaId))
         }
         val adapter = AreaSummaryAdapter(
-            cb, AreaSummaryAdapter.AreaSummaryType.Discover
+            toggleFavorite, AreaSummaryAdapter.AreaSummaryType.Discover
         )
 
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = adapter
