@@ -62,7 +62,7 @@ class PassAdapter :
       // A null expDate shows "Unknown" and an empty status.
       with(item.expDate) {
         textExpDate.text =
-          "Exp date: " + ((this) ?.format(
+          "Exp date: " + (this?.format(
             DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
           ) ?: "Unknown")
         // Expiry is checked first, so an expired pass shows "Expired" whatever isValid says; a
