@@ -206,12 +206,11 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
             // amenities share one index.
             viewModel.parkFilter.value?.asSearchParams()?.amenityIds?.contains(it.amenityId)?:false
         }.map { categories.indexOf(it) }.toMutableList()
-        val alert = AlertHelper.createMultiSelectPickerAlert(requireContext(), "Select Amenities", categoryOptions, preselected){ _, _ ->
+        return AlertHelper.createMultiSelectPickerAlert(requireContext(), "Select Amenities", categoryOptions, preselected){ _, _ ->
             val selectedAmenities = preselected.map { categories[it] }
             Log.i(SearchFragment::class.java.simpleName, "Selected amenities ${selectedAmenities.map { it.name }}")
             viewModel.setFilter(amenityIds = selectedAmenities.map { it.amenityId })
         }
-        return alert
     }
 
     /**
@@ -289,10 +288,9 @@ class SearchFragment: Fragment(R.layout.fragment_search), KodeinAware {
         makeLinks(msgTV, Pair("Read More", ReadMoreClickListener(msgTV,this@SearchFragment)))
 
         // Build the dialog
-        val alert = createMultiSelectPickerAlert(dialogView, requireContext(), "Select Regions") {_, _ ->
+        return createMultiSelectPickerAlert(dialogView, requireContext(), "Select Regions") {_, _ ->
             viewModel.setFilter(regionIds = regionList.filter { it.isSelected }.map { it.regionID })
         }
-        return alert
     }
 
     /**
