@@ -156,8 +156,8 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
               .setConstraints(constraints)
               .setInputData(
                 Data.Builder()
-                  .putString("offlineMapSegment", mapUrlPathSegment)
-                  .putInt("offlineMapID", viewModel.areaId)
+                  .putString(DownloadMmpkWorker.MAP_SEGMENT_INPUT_DATA_KEY, mapUrlPathSegment)
+                  .putInt(DownloadMmpkWorker.MAP_ID_INPUT_DATA_KEY, viewModel.areaId)
                   .build()
               )
               .addTag(viewModel.areaId.toString())
@@ -316,8 +316,8 @@ class ParkFragment : Fragment(R.layout.fragment_park), KodeinAware {
               .setConstraints(constraints)
               .setInputData(
                 Data.Builder()
-                  .putString("offlineMapSegment", mapUrlPathSegment)
-                  .putInt("offlineMapID", viewModel.areaId)
+                  .putString(DownloadMmpkWorker.MAP_SEGMENT_INPUT_DATA_KEY, mapUrlPathSegment)
+                  .putInt(DownloadMmpkWorker.MAP_ID_INPUT_DATA_KEY, viewModel.areaId)
                   .build()
               )
               .addTag(viewModel.areaId.toString())
